@@ -24,125 +24,125 @@ public final class FormBinding implements ViewBinding {
      * refers to the views it was built with.
      */
     public final ConstraintLayout rootLayout;
-    public final FloatingActionButton fabA;
-    public final EditText editFieldA;
-    public final EditText editFieldB;
-    public final EditText editFieldC;
-    public final EditText editFieldD;
-    public final FloatingActionButton fabB;
+    public final FloatingActionButton addImage;
+    public final EditText aperture;
+    public final EditText brightness;
+    public final EditText cameraMaker;
+    public final EditText cameraModel;
+    public final FloatingActionButton clearAll;
     /**
      * AutoCompleteTextView is a subclass of EditText, so code written against EditText also
      * accepts the dropdown fields.
      */
-    public final AutoCompleteTextView dropdownA;
-    public final AutoCompleteTextView dropdownB;
-    public final EditText editFieldE;
-    public final MaterialCardView cardA;
-    public final ImageView imageA;
-    public final TextView textA;
-    public final MaterialCardView cardB;
-    public final AutoCompleteTextView dropdownC;
-    public final Button buttonPrimary;
-    public final EditText editFieldF;
-    public final AutoCompleteTextView dropdownD;
-    public final AutoCompleteTextView dropdownE;
-    public final EditText editFieldG;
-    public final EditText editFieldH;
-    public final AutoCompleteTextView dropdownF;
-    public final EditText editFieldI;
-    public final AutoCompleteTextView dropdownG;
-    public final TextView textB;
-    public final MaterialCardView cardC;
-    public final TextView textC;
-    public final MaterialCardView cardD;
-    public final ImageView imageB;
-    public final EditText editFieldJ;
-    public final EditText editFieldK;
-    public final EditText editFieldL;
-    public final EditText editFieldM;
-    public final AutoCompleteTextView dropdownH;
+    public final AutoCompleteTextView colorSpaceDropdown;
+    public final AutoCompleteTextView contrastDropdown;
+    public final EditText copyright;
+    public final MaterialCardView csv;
+    public final ImageView csvImage;
+    public final TextView digitizedDate;
+    public final MaterialCardView digitizedDateCardView;
+    public final AutoCompleteTextView exifVersionDropdown;
+    public final Button export;
+    public final EditText exposureBias;
+    public final AutoCompleteTextView exposureModeDropdown;
+    public final AutoCompleteTextView exposureProgramDropdown;
+    public final EditText exposureTime;
+    public final EditText fileName;
+    public final AutoCompleteTextView flashDropdown;
+    public final EditText focalLength;
+    public final AutoCompleteTextView gainControlDropdown;
+    public final TextView gpsLatitude;
+    public final MaterialCardView gpsLatitudeCardView;
+    public final TextView gpsLongitude;
+    public final MaterialCardView gpsLongitudeCardView;
+    public final ImageView image;
+    public final EditText imageArtist;
+    public final EditText imageFileSize;
+    public final EditText imageFormat;
+    public final EditText imageHeight;
+    public final AutoCompleteTextView imageOrientationDropdown;
     /**
-     * This class holds two separate ProgressBar views, progressA and progressB. Showing or hiding
-     * one does not affect the other.
+     * This class holds two separate ProgressBar views, imageProgress and progressBar. Showing or
+     * hiding one does not affect the other.
      */
-    public final ProgressBar progressA;
-    public final TextView textD;
-    public final ImageView imageC;
-    public final ImageView imageD;
-    public final ImageView imageE;
-    public final ImageView imageF;
-    public final ImageView imageG;
-    public final ImageView imageH;
-    public final ImageView imageI;
-    public final ImageView imageJ;
-    public final ImageView imageK;
+    public final ProgressBar imageProgress;
+    public final TextView imageError;
+    public final ImageView apertureLayout;
+    public final ImageView brightnessLayout;
+    public final ImageView makeLayout;
+    public final ImageView colorSpaceLayout;
+    public final ImageView copyrightLayout;
+    public final ImageView dateTimeDigitizedLayout;
+    public final ImageView exifVersionLayout;
+    public final ImageView isoLayout;
+    public final ImageView exposureBiasLayout;
     /**
-     * This run of ImageView fields, imageC through imageAn, is 38 fields of the same type declared
-     * back to back.
+     * This run of ImageView fields, apertureLayout through exposureTimeRawLayout, is 38 fields of
+     * the same type declared back to back: the clear icon of each editable row.
      */
-    public final ImageView imageL;
-    public final ImageView imageM;
-    public final ImageView imageN;
-    public final ImageView imageO;
-    public final ImageView imageP;
-    public final ImageView imageQ;
-    public final ImageView imageR;
-    public final ImageView imageS;
-    public final ImageView imageT;
-    public final ImageView imageU;
-    public final ImageView imageV;
-    public final ImageView imageW;
-    public final ImageView imageX;
-    public final ImageView imageY;
-    public final ImageView imageZ;
-    public final ImageView imageAa;
-    public final ImageView imageAb;
-    public final ImageView imageAc;
-    public final ImageView imageAd;
-    public final ImageView imageAe;
-    public final ImageView imageAf;
-    public final ImageView imageAg;
-    public final ImageView imageAh;
-    public final ImageView imageAi;
-    public final ImageView imageAj;
-    public final ImageView imageAk;
-    public final ImageView imageAl;
-    public final ImageView imageAm;
-    public final ImageView imageAn;
-    public final EditText editFieldN;
-    public final EditText editFieldO;
-    public final EditText editFieldP;
-    public final EditText editFieldQ;
-    public final EditText editFieldR;
-    public final AutoCompleteTextView dropdownI;
-    public final TextView textE;
-    public final MaterialCardView cardE;
-    public final Button buttonSecondary;
-    public final MaterialCardView cardF;
-    public final ImageView imageAo;
-    public final ProgressBar progressB;
-    public final MaterialCardView cardG;
-    public final ImageView imageAp;
-    public final AutoCompleteTextView dropdownJ;
-    public final AutoCompleteTextView dropdownK;
-    public final AutoCompleteTextView dropdownL;
-    public final EditText editFieldS;
+    public final ImageView exposureProgramLayout;
+    public final ImageView flashLayout;
+    public final ImageView focalLengthLayout;
+    public final ImageView latitudeLayout;
+    public final ImageView longitudeLayout;
+    public final ImageView artistLayout;
+    public final ImageView orientationLayout;
+    public final ImageView lensMakeLayout;
+    public final ImageView lensModelLayout;
+    public final ImageView resolutionUnitLayout;
+    public final ImageView dateTimeOriginalLayout;
+    public final ImageView modelLayout;
+    public final ImageView meteringModeLayout;
+    public final ImageView sceneCaptureTypeLayout;
+    public final ImageView yResolutionLayout;
+    public final ImageView xResolutionLayout;
+    public final ImageView ycbcrPositioningLayout;
+    public final ImageView exposureTimeLayout;
+    public final ImageView sceneTypeLayout;
+    public final ImageView sensingMethodLayout;
+    public final ImageView whiteBalanceLayout;
+    public final ImageView softwareLayout;
+    public final ImageView sensitivityTypeLayout;
+    public final ImageView contrastLayout;
+    public final ImageView saturationLayout;
+    public final ImageView sharpnessLayout;
+    public final ImageView gainControlLayout;
+    public final ImageView exposureModeLayout;
+    public final ImageView exposureTimeRawLayout;
+    public final EditText imageWidth;
+    public final EditText iso;
+    public final EditText lastModifiedDate;
+    public final EditText lensMaker;
+    public final EditText lensModel;
+    public final AutoCompleteTextView meteringModeDropdown;
+    public final TextView originalDate;
+    public final MaterialCardView originalDateCardView;
+    public final Button print;
+    public final MaterialCardView printData;
+    public final ImageView printImage;
+    public final ProgressBar progressBar;
+    public final MaterialCardView removeExif;
+    public final ImageView removeExifImage;
+    public final AutoCompleteTextView resolutionUnitDropdown;
+    public final AutoCompleteTextView saturationDropdown;
+    public final AutoCompleteTextView sceneCaptureTypeDropdown;
+    public final EditText sceneType;
     /**
      * A ScrollView accepts at most one direct child, so anything scrolled with the form has to sit
      * inside that single child.
      */
-    public final ScrollView scrollView;
-    public final AutoCompleteTextView dropdownM;
-    public final AutoCompleteTextView dropdownN;
-    public final AutoCompleteTextView dropdownO;
-    public final EditText editFieldT;
-    public final EditText editFieldU;
-    public final AutoCompleteTextView dropdownP;
-    public final EditText editFieldV;
-    public final MaterialCardView cardH;
-    public final ImageView imageAq;
-    public final AutoCompleteTextView dropdownQ;
-    public final EditText editFieldW;
+    public final ScrollView scrollview;
+    public final AutoCompleteTextView sensingModeDropdown;
+    public final AutoCompleteTextView sensitivityDropdown;
+    public final AutoCompleteTextView sharpnessDropdown;
+    public final EditText shutterSpeed;
+    public final EditText software;
+    public final AutoCompleteTextView whiteBalanceDropdown;
+    public final EditText xResolution;
+    public final MaterialCardView xlsx;
+    public final ImageView xlsxImage;
+    public final AutoCompleteTextView yCbCrPositioningDropdown;
+    public final EditText yResolution;
 
     /**
      * Parameters are positional and follow the field declaration order exactly. Many neighbouring
@@ -151,215 +151,215 @@ public final class FormBinding implements ViewBinding {
      * this order.
      */
     public FormBinding(ConstraintLayout rootLayout,
-                       FloatingActionButton fabA,
-                       EditText editFieldA,
-                       EditText editFieldB,
-                       EditText editFieldC,
-                       EditText editFieldD,
-                       FloatingActionButton fabB,
-                       AutoCompleteTextView dropdownA,
-                       AutoCompleteTextView dropdownB,
-                       EditText editFieldE,
-                       MaterialCardView cardA,
-                       ImageView imageA,
-                       TextView textA,
-                       MaterialCardView cardB,
-                       AutoCompleteTextView dropdownC,
-                       Button buttonPrimary,
-                       EditText editFieldF,
-                       AutoCompleteTextView dropdownD,
-                       AutoCompleteTextView dropdownE,
-                       EditText editFieldG,
-                       EditText editFieldH,
-                       AutoCompleteTextView dropdownF,
-                       EditText editFieldI,
-                       AutoCompleteTextView dropdownG,
-                       TextView textB,
-                       MaterialCardView cardC,
-                       TextView textC,
-                       MaterialCardView cardD,
-                       ImageView imageB,
-                       EditText editFieldJ,
-                       EditText editFieldK,
-                       EditText editFieldL,
-                       EditText editFieldM,
-                       AutoCompleteTextView dropdownH,
-                       ProgressBar progressA,
-                       TextView textD,
-                       ImageView imageC,
-                       ImageView imageD,
-                       ImageView imageE,
-                       ImageView imageF,
-                       ImageView imageG,
-                       ImageView imageH,
-                       ImageView imageI,
-                       ImageView imageJ,
-                       ImageView imageK,
-                       ImageView imageL,
-                       ImageView imageM,
-                       ImageView imageN,
-                       ImageView imageO,
-                       ImageView imageP,
-                       ImageView imageQ,
-                       ImageView imageR,
-                       ImageView imageS,
-                       ImageView imageT,
-                       ImageView imageU,
-                       ImageView imageV,
-                       ImageView imageW,
-                       ImageView imageX,
-                       ImageView imageY,
-                       ImageView imageZ,
-                       ImageView imageAa,
-                       ImageView imageAb,
-                       ImageView imageAc,
-                       ImageView imageAd,
-                       ImageView imageAe,
-                       ImageView imageAf,
-                       ImageView imageAg,
-                       ImageView imageAh,
-                       ImageView imageAi,
-                       ImageView imageAj,
-                       ImageView imageAk,
-                       ImageView imageAl,
-                       ImageView imageAm,
-                       ImageView imageAn,
-                       EditText editFieldN,
-                       EditText editFieldO,
-                       EditText editFieldP,
-                       EditText editFieldQ,
-                       EditText editFieldR,
-                       AutoCompleteTextView dropdownI,
-                       TextView textE,
-                       MaterialCardView cardE,
-                       Button buttonSecondary,
-                       MaterialCardView cardF,
-                       ImageView imageAo,
-                       ProgressBar progressB,
-                       MaterialCardView cardG,
-                       ImageView imageAp,
-                       AutoCompleteTextView dropdownJ,
-                       AutoCompleteTextView dropdownK,
-                       AutoCompleteTextView dropdownL,
-                       EditText editFieldS,
-                       ScrollView scrollView,
-                       AutoCompleteTextView dropdownM,
-                       AutoCompleteTextView dropdownN,
-                       AutoCompleteTextView dropdownO,
-                       EditText editFieldT,
-                       EditText editFieldU,
-                       AutoCompleteTextView dropdownP,
-                       EditText editFieldV,
-                       MaterialCardView cardH,
-                       ImageView imageAq,
-                       AutoCompleteTextView dropdownQ,
-                       EditText editFieldW) {
+                       FloatingActionButton addImage,
+                       EditText aperture,
+                       EditText brightness,
+                       EditText cameraMaker,
+                       EditText cameraModel,
+                       FloatingActionButton clearAll,
+                       AutoCompleteTextView colorSpaceDropdown,
+                       AutoCompleteTextView contrastDropdown,
+                       EditText copyright,
+                       MaterialCardView csv,
+                       ImageView csvImage,
+                       TextView digitizedDate,
+                       MaterialCardView digitizedDateCardView,
+                       AutoCompleteTextView exifVersionDropdown,
+                       Button export,
+                       EditText exposureBias,
+                       AutoCompleteTextView exposureModeDropdown,
+                       AutoCompleteTextView exposureProgramDropdown,
+                       EditText exposureTime,
+                       EditText fileName,
+                       AutoCompleteTextView flashDropdown,
+                       EditText focalLength,
+                       AutoCompleteTextView gainControlDropdown,
+                       TextView gpsLatitude,
+                       MaterialCardView gpsLatitudeCardView,
+                       TextView gpsLongitude,
+                       MaterialCardView gpsLongitudeCardView,
+                       ImageView image,
+                       EditText imageArtist,
+                       EditText imageFileSize,
+                       EditText imageFormat,
+                       EditText imageHeight,
+                       AutoCompleteTextView imageOrientationDropdown,
+                       ProgressBar imageProgress,
+                       TextView imageError,
+                       ImageView apertureLayout,
+                       ImageView brightnessLayout,
+                       ImageView makeLayout,
+                       ImageView colorSpaceLayout,
+                       ImageView copyrightLayout,
+                       ImageView dateTimeDigitizedLayout,
+                       ImageView exifVersionLayout,
+                       ImageView isoLayout,
+                       ImageView exposureBiasLayout,
+                       ImageView exposureProgramLayout,
+                       ImageView flashLayout,
+                       ImageView focalLengthLayout,
+                       ImageView latitudeLayout,
+                       ImageView longitudeLayout,
+                       ImageView artistLayout,
+                       ImageView orientationLayout,
+                       ImageView lensMakeLayout,
+                       ImageView lensModelLayout,
+                       ImageView resolutionUnitLayout,
+                       ImageView dateTimeOriginalLayout,
+                       ImageView modelLayout,
+                       ImageView meteringModeLayout,
+                       ImageView sceneCaptureTypeLayout,
+                       ImageView yResolutionLayout,
+                       ImageView xResolutionLayout,
+                       ImageView ycbcrPositioningLayout,
+                       ImageView exposureTimeLayout,
+                       ImageView sceneTypeLayout,
+                       ImageView sensingMethodLayout,
+                       ImageView whiteBalanceLayout,
+                       ImageView softwareLayout,
+                       ImageView sensitivityTypeLayout,
+                       ImageView contrastLayout,
+                       ImageView saturationLayout,
+                       ImageView sharpnessLayout,
+                       ImageView gainControlLayout,
+                       ImageView exposureModeLayout,
+                       ImageView exposureTimeRawLayout,
+                       EditText imageWidth,
+                       EditText iso,
+                       EditText lastModifiedDate,
+                       EditText lensMaker,
+                       EditText lensModel,
+                       AutoCompleteTextView meteringModeDropdown,
+                       TextView originalDate,
+                       MaterialCardView originalDateCardView,
+                       Button print,
+                       MaterialCardView printData,
+                       ImageView printImage,
+                       ProgressBar progressBar,
+                       MaterialCardView removeExif,
+                       ImageView removeExifImage,
+                       AutoCompleteTextView resolutionUnitDropdown,
+                       AutoCompleteTextView saturationDropdown,
+                       AutoCompleteTextView sceneCaptureTypeDropdown,
+                       EditText sceneType,
+                       ScrollView scrollview,
+                       AutoCompleteTextView sensingModeDropdown,
+                       AutoCompleteTextView sensitivityDropdown,
+                       AutoCompleteTextView sharpnessDropdown,
+                       EditText shutterSpeed,
+                       EditText software,
+                       AutoCompleteTextView whiteBalanceDropdown,
+                       EditText xResolution,
+                       MaterialCardView xlsx,
+                       ImageView xlsxImage,
+                       AutoCompleteTextView yCbCrPositioningDropdown,
+                       EditText yResolution) {
         // Each argument is stored as given with no null check. A null passed here reaches whoever
         // reads that field.
         this.rootLayout = rootLayout;
-        this.fabA = fabA;
-        this.editFieldA = editFieldA;
-        this.editFieldB = editFieldB;
-        this.editFieldC = editFieldC;
-        this.editFieldD = editFieldD;
-        this.fabB = fabB;
-        this.dropdownA = dropdownA;
-        this.dropdownB = dropdownB;
-        this.editFieldE = editFieldE;
-        this.cardA = cardA;
-        this.imageA = imageA;
-        this.textA = textA;
-        this.cardB = cardB;
-        this.dropdownC = dropdownC;
-        this.buttonPrimary = buttonPrimary;
-        this.editFieldF = editFieldF;
-        this.dropdownD = dropdownD;
-        this.dropdownE = dropdownE;
-        this.editFieldG = editFieldG;
-        this.editFieldH = editFieldH;
-        this.dropdownF = dropdownF;
-        this.editFieldI = editFieldI;
-        this.dropdownG = dropdownG;
-        this.textB = textB;
-        this.cardC = cardC;
-        this.textC = textC;
-        this.cardD = cardD;
-        this.imageB = imageB;
-        this.editFieldJ = editFieldJ;
-        this.editFieldK = editFieldK;
-        this.editFieldL = editFieldL;
-        this.editFieldM = editFieldM;
-        this.dropdownH = dropdownH;
-        this.progressA = progressA;
-        this.textD = textD;
-        this.imageC = imageC;
-        this.imageD = imageD;
-        this.imageE = imageE;
-        this.imageF = imageF;
-        this.imageG = imageG;
-        this.imageH = imageH;
-        this.imageI = imageI;
-        this.imageJ = imageJ;
-        this.imageK = imageK;
-        this.imageL = imageL;
-        this.imageM = imageM;
-        this.imageN = imageN;
-        this.imageO = imageO;
-        this.imageP = imageP;
-        this.imageQ = imageQ;
-        this.imageR = imageR;
-        this.imageS = imageS;
-        this.imageT = imageT;
-        this.imageU = imageU;
-        this.imageV = imageV;
-        this.imageW = imageW;
-        this.imageX = imageX;
-        this.imageY = imageY;
-        this.imageZ = imageZ;
-        this.imageAa = imageAa;
-        this.imageAb = imageAb;
-        this.imageAc = imageAc;
-        this.imageAd = imageAd;
-        this.imageAe = imageAe;
-        this.imageAf = imageAf;
-        this.imageAg = imageAg;
-        this.imageAh = imageAh;
-        this.imageAi = imageAi;
-        this.imageAj = imageAj;
-        this.imageAk = imageAk;
-        this.imageAl = imageAl;
-        this.imageAm = imageAm;
-        this.imageAn = imageAn;
-        this.editFieldN = editFieldN;
-        this.editFieldO = editFieldO;
-        this.editFieldP = editFieldP;
-        this.editFieldQ = editFieldQ;
-        this.editFieldR = editFieldR;
-        this.dropdownI = dropdownI;
-        this.textE = textE;
-        this.cardE = cardE;
-        this.buttonSecondary = buttonSecondary;
-        this.cardF = cardF;
-        this.imageAo = imageAo;
-        this.progressB = progressB;
-        this.cardG = cardG;
-        this.imageAp = imageAp;
-        this.dropdownJ = dropdownJ;
-        this.dropdownK = dropdownK;
-        this.dropdownL = dropdownL;
-        this.editFieldS = editFieldS;
-        this.scrollView = scrollView;
-        this.dropdownM = dropdownM;
-        this.dropdownN = dropdownN;
-        this.dropdownO = dropdownO;
-        this.editFieldT = editFieldT;
-        this.editFieldU = editFieldU;
-        this.dropdownP = dropdownP;
-        this.editFieldV = editFieldV;
-        this.cardH = cardH;
-        this.imageAq = imageAq;
-        this.dropdownQ = dropdownQ;
-        this.editFieldW = editFieldW;
+        this.addImage = addImage;
+        this.aperture = aperture;
+        this.brightness = brightness;
+        this.cameraMaker = cameraMaker;
+        this.cameraModel = cameraModel;
+        this.clearAll = clearAll;
+        this.colorSpaceDropdown = colorSpaceDropdown;
+        this.contrastDropdown = contrastDropdown;
+        this.copyright = copyright;
+        this.csv = csv;
+        this.csvImage = csvImage;
+        this.digitizedDate = digitizedDate;
+        this.digitizedDateCardView = digitizedDateCardView;
+        this.exifVersionDropdown = exifVersionDropdown;
+        this.export = export;
+        this.exposureBias = exposureBias;
+        this.exposureModeDropdown = exposureModeDropdown;
+        this.exposureProgramDropdown = exposureProgramDropdown;
+        this.exposureTime = exposureTime;
+        this.fileName = fileName;
+        this.flashDropdown = flashDropdown;
+        this.focalLength = focalLength;
+        this.gainControlDropdown = gainControlDropdown;
+        this.gpsLatitude = gpsLatitude;
+        this.gpsLatitudeCardView = gpsLatitudeCardView;
+        this.gpsLongitude = gpsLongitude;
+        this.gpsLongitudeCardView = gpsLongitudeCardView;
+        this.image = image;
+        this.imageArtist = imageArtist;
+        this.imageFileSize = imageFileSize;
+        this.imageFormat = imageFormat;
+        this.imageHeight = imageHeight;
+        this.imageOrientationDropdown = imageOrientationDropdown;
+        this.imageProgress = imageProgress;
+        this.imageError = imageError;
+        this.apertureLayout = apertureLayout;
+        this.brightnessLayout = brightnessLayout;
+        this.makeLayout = makeLayout;
+        this.colorSpaceLayout = colorSpaceLayout;
+        this.copyrightLayout = copyrightLayout;
+        this.dateTimeDigitizedLayout = dateTimeDigitizedLayout;
+        this.exifVersionLayout = exifVersionLayout;
+        this.isoLayout = isoLayout;
+        this.exposureBiasLayout = exposureBiasLayout;
+        this.exposureProgramLayout = exposureProgramLayout;
+        this.flashLayout = flashLayout;
+        this.focalLengthLayout = focalLengthLayout;
+        this.latitudeLayout = latitudeLayout;
+        this.longitudeLayout = longitudeLayout;
+        this.artistLayout = artistLayout;
+        this.orientationLayout = orientationLayout;
+        this.lensMakeLayout = lensMakeLayout;
+        this.lensModelLayout = lensModelLayout;
+        this.resolutionUnitLayout = resolutionUnitLayout;
+        this.dateTimeOriginalLayout = dateTimeOriginalLayout;
+        this.modelLayout = modelLayout;
+        this.meteringModeLayout = meteringModeLayout;
+        this.sceneCaptureTypeLayout = sceneCaptureTypeLayout;
+        this.yResolutionLayout = yResolutionLayout;
+        this.xResolutionLayout = xResolutionLayout;
+        this.ycbcrPositioningLayout = ycbcrPositioningLayout;
+        this.exposureTimeLayout = exposureTimeLayout;
+        this.sceneTypeLayout = sceneTypeLayout;
+        this.sensingMethodLayout = sensingMethodLayout;
+        this.whiteBalanceLayout = whiteBalanceLayout;
+        this.softwareLayout = softwareLayout;
+        this.sensitivityTypeLayout = sensitivityTypeLayout;
+        this.contrastLayout = contrastLayout;
+        this.saturationLayout = saturationLayout;
+        this.sharpnessLayout = sharpnessLayout;
+        this.gainControlLayout = gainControlLayout;
+        this.exposureModeLayout = exposureModeLayout;
+        this.exposureTimeRawLayout = exposureTimeRawLayout;
+        this.imageWidth = imageWidth;
+        this.iso = iso;
+        this.lastModifiedDate = lastModifiedDate;
+        this.lensMaker = lensMaker;
+        this.lensModel = lensModel;
+        this.meteringModeDropdown = meteringModeDropdown;
+        this.originalDate = originalDate;
+        this.originalDateCardView = originalDateCardView;
+        this.print = print;
+        this.printData = printData;
+        this.printImage = printImage;
+        this.progressBar = progressBar;
+        this.removeExif = removeExif;
+        this.removeExifImage = removeExifImage;
+        this.resolutionUnitDropdown = resolutionUnitDropdown;
+        this.saturationDropdown = saturationDropdown;
+        this.sceneCaptureTypeDropdown = sceneCaptureTypeDropdown;
+        this.sceneType = sceneType;
+        this.scrollview = scrollview;
+        this.sensingModeDropdown = sensingModeDropdown;
+        this.sensitivityDropdown = sensitivityDropdown;
+        this.sharpnessDropdown = sharpnessDropdown;
+        this.shutterSpeed = shutterSpeed;
+        this.software = software;
+        this.whiteBalanceDropdown = whiteBalanceDropdown;
+        this.xResolution = xResolution;
+        this.xlsx = xlsx;
+        this.xlsxImage = xlsxImage;
+        this.yCbCrPositioningDropdown = yCbCrPositioningDropdown;
+        this.yResolution = yResolution;
     }
 
     /**

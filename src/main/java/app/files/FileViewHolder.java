@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import henry.exif.viewer.editor.R;
-import app.utils.AppHelper;
+import util.AppHelper;
 
 /**
  * Holds one row's views. The thumbnail size and both click listeners are set once here, not on

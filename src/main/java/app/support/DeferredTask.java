@@ -6,7 +6,8 @@ import android.webkit.WebView;
 
 import ads.PurchasePrompt;
 import helpers.Utils;
-import rating.RateClickListener;
+import rater.RateClickListener;
+import util.AppHelper;
 import util.Common;
 import volley.CacheDispatcher;
 import volley.Request;
@@ -126,7 +127,7 @@ public final class DeferredTask implements Runnable {
             case 7: {
             	((View)target).setVisibility(View.VISIBLE);
             	RateClickListener d = (RateClickListener) argument;
-                Utils.openStorePage(d.context);
+                AppHelper.rateApp(d.context);
                 final SharedPreferences.Editor editor = d.editor;
                 if (editor != null) {
                     editor.putBoolean("dontshowagain", true);

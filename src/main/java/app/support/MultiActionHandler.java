@@ -322,48 +322,48 @@ public final class MultiActionHandler implements ActivityResultCallback, NodePro
                 (intent.getAction().equals(Intent.ACTION_VIEW) || intent.getAction().equals(Intent.ACTION_SEND))) {
             final ImageDetailsActivity activity = (ImageDetailsActivity) target;
             if (intent.getClipData() == null) {
-                activity.documentFile = DocumentFile.fromSingleUri(activity, activity.imageUri = intent.getData());
+                activity.imageFile = DocumentFile.fromSingleUri(activity, activity.imageUri = intent.getData());
                 final File directory = new File(activity.getFilesDir() + "/exif_viewer");
                 if (!directory.exists()) {
                     directory.mkdir();
                 }
                 final String extension = Utils.getFileExtension(activity, activity.imageUri);
-                final String name = activity.documentFile.getName();
+                final String name = activity.imageFile.getName();
                 // A provider that reports no display name makes this throw NullPointerException.
                 Objects.requireNonNull(name);
                 // A display name with no '.' makes substring throw
                 // StringIndexOutOfBoundsException.
-                name.substring(0, activity.documentFile.getName().lastIndexOf("."));
+                name.substring(0, activity.imageFile.getName().lastIndexOf("."));
                 final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
                 // Copies go to filesDir/exif_viewer as Exif_<yyyyMMdd_HHmmss><extension>.
                 final File copy = new File(directory, Strings.concat("Exif_", timestamp, extension));
-                activity.copyFile(activity.imageUri.toString(), copy.getPath());
+                activity.copyUriToFile(activity.imageUri.toString(), copy.getPath());
                 // imageUri is repointed to the local copy before the refresh, so the details shown
                 // come from the copy.
                 activity.imageUri = Uri.fromFile(copy);
-                activity.refreshDetails(activity.detailsList, activity.detailsAdapter);
+                activity.loadImagePreview(activity.executor, activity.mainHandler);
             } else {
                 final ClipData clipData = intent.getClipData();
                 if (clipData != null) {
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         final ClipData.Item item = clipData.getItemAt(i);
                         if (item != null) {
-                            // Each item overwrites documentFile and imageUri, so after the loop
+                            // Each item overwrites imageFile and imageUri, so after the loop
                             // they refer to the last item.
-                            activity.documentFile = DocumentFile.fromSingleUri(activity, activity.imageUri = item.getUri());
+                            activity.imageFile = DocumentFile.fromSingleUri(activity, activity.imageUri = item.getUri());
                             final File directory = new File(activity.getFilesDir() + "/exif_viewer");
                             if (!directory.exists()) {
                                 directory.mkdir();
                             }
                             final String extension = Utils.getFileExtension(activity, activity.imageUri);
-                            final String name = activity.documentFile.getName();
+                            final String name = activity.imageFile.getName();
                             Objects.requireNonNull(name);
-                            name.substring(0, activity.documentFile.getName().lastIndexOf("."));
+                            name.substring(0, activity.imageFile.getName().lastIndexOf("."));
                             final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
                             final File copy = new File(directory, Strings.concat("Exif_", timestamp, extension));
-                            activity.copyFile(activity.imageUri.toString(), copy.getPath());
+                            activity.copyUriToFile(activity.imageUri.toString(), copy.getPath());
                             activity.imageUri = Uri.fromFile(copy);
-                            activity.refreshDetails(activity.detailsList, activity.detailsAdapter);
+                            activity.loadImagePreview(activity.executor, activity.mainHandler);
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.shivtechs.maplocationpicker.LocationPickerActivity;
 import app.files.DismissListener;
 import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
-import maps.MapConfig;
+import options.MapConfig;
 import util.AppHelper;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // With mode 4, UriResultCallback takes its default branch, which reopens without
                 // the size check.
-                activity.addImagePicker.pick(new UriResultCallback(activity, 4));
+                activity.addImagePicker.showSourceDialog(new UriResultCallback(activity, 4));
                 break;
             case 1:
                 // mkdir creates only the last level, which is enough because getFilesDir() already
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.file_does_not_exists), Toast.LENGTH_SHORT).show();
                 break;
             case 4:
-                activity.showDatePicker(activity.cameraModelInput);
+                activity.showDatePicker(activity.digitizedDateInput);
                 break;
             case 5:
                 activity.showDatePicker(activity.originalDateInput);
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 8:
                 // OPEN_DOCUMENT_TREE asks the user to grant a whole folder; UriResultCallback mode
-                // 1 persists that grant.
+                // 2 persists that grant as the export folder.
                 Intent _extraIntentForResult = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 activity.saveFolderPicker.launch(_extraIntentForResult);
                 break;

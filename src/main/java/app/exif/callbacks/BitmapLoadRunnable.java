@@ -34,7 +34,7 @@ public final class BitmapLoadRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // Mode 0 decodes through AppHelper. Any other mode treats the URI as JPEG 2000.
-                Bitmap _bitmap = AppHelper.loadBitmap(activity, String.valueOf(activity.imageUri));
+                Bitmap _bitmap = AppHelper.decodeHeif(activity, String.valueOf(activity.imageUri));
                 handler.post(new BitmapDisplayRunnable(activity, _bitmap, 3));
                 break;
             default:

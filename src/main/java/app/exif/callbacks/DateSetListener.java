@@ -37,10 +37,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
         ImageDetailsActivity activity = this.activity;
 
-        // The picked date goes to DateTimeSetListener. The year, month and day given at
-        // construction are what the dialog is opened with.
+        // The picked date goes to DateTimeSetListener, its zero-based month made one-based as that
+        // listener prints it. The year, month and day given at construction are what the dialog
+        // is opened with.
         MyTimePickerDialog dialog = new MyTimePickerDialog(activity, new DateTimeSetListener(activity, dateView,
-                year, monthOfYear, dayOfMonth), currentYear, currentMonth, currentDay, true);
+                year, monthOfYear + 1, dayOfMonth), currentYear, currentMonth, currentDay, true);
 
         dialog.show();
 

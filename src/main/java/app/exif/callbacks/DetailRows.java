@@ -38,7 +38,7 @@ public final class DetailRows extends ArrayList {
     add(new String[] { paramImageDetailsActivity.getString(R.string.image_width), paramImageDetailsActivity.imageWidthInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.image_height), paramImageDetailsActivity.imageHeightInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.original_date), paramImageDetailsActivity.originalDateInput.getText().toString() });
-    add(new String[] { paramImageDetailsActivity.getString(R.string.digitized_date), paramImageDetailsActivity.cameraModelInput.getText().toString() });
+    add(new String[] { paramImageDetailsActivity.getString(R.string.digitized_date), paramImageDetailsActivity.digitizedDateInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.last_modified_date), paramImageDetailsActivity.lastModifiedInput.getText().toString() });
     String latitude = paramImageDetailsActivity.latitudeInput.getText().toString();
     // "#.0000" always prints four decimals and drops a zero integer part. For example, 12.5 prints
@@ -73,8 +73,8 @@ public final class DetailRows extends ArrayList {
       add(new String[] { paramImageDetailsActivity.getString(R.string.gps_longitude), formatted });
     } 
     add(new String[] { paramImageDetailsActivity.getString(R.string.sharpness), paramImageDetailsActivity.sharpnessInput.getText().toString() });
-    add(new String[] { paramImageDetailsActivity.getString(R.string.camera_maker), paramImageDetailsActivity.xResolutionInput.getText().toString() });
-    add(new String[] { paramImageDetailsActivity.getString(R.string.camera_model), paramImageDetailsActivity.cameraMakerInput.getText().toString() });
+    add(new String[] { paramImageDetailsActivity.getString(R.string.camera_maker), paramImageDetailsActivity.cameraMakerInput.getText().toString() });
+    add(new String[] { paramImageDetailsActivity.getString(R.string.camera_model), paramImageDetailsActivity.cameraModelInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.lens_maker), paramImageDetailsActivity.lensMakerInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.lens_model), paramImageDetailsActivity.lensModelInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.focal_length), paramImageDetailsActivity.focalLengthInput.getText().toString() });
@@ -83,7 +83,7 @@ public final class DetailRows extends ArrayList {
     add(new String[] { paramImageDetailsActivity.getString(R.string.white_balance), paramImageDetailsActivity.whiteBalanceInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.color_space), paramImageDetailsActivity.colorSpaceInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.image_orientation), paramImageDetailsActivity.orientationInput.getText().toString() });
-    add(new String[] { paramImageDetailsActivity.getString(R.string.x_resolution), paramImageDetailsActivity.xResolutionDetailInput.getText().toString() });
+    add(new String[] { paramImageDetailsActivity.getString(R.string.x_resolution), paramImageDetailsActivity.xResolutionInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.y_resolution), paramImageDetailsActivity.yResolutionInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.resolution_unit), paramImageDetailsActivity.resolutionUnitInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.ycbcr_positioning), paramImageDetailsActivity.ycbcrInput.getText().toString() });
@@ -93,7 +93,7 @@ public final class DetailRows extends ArrayList {
     add(new String[] { paramImageDetailsActivity.getString(R.string.contrast), paramImageDetailsActivity.contrastInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.shutter_speed), paramImageDetailsActivity.shutterSpeedInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.exposure_program), paramImageDetailsActivity.exposureProgramInput.getText().toString() });
-    add(new String[] { paramImageDetailsActivity.getString(R.string.aperture), paramImageDetailsActivity.apertureDetailInput.getText().toString() });
+    add(new String[] { paramImageDetailsActivity.getString(R.string.aperture), paramImageDetailsActivity.apertureInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.metering_mode), paramImageDetailsActivity.meteringModeInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.sensitivity_type), paramImageDetailsActivity.sensitivityInput.getText().toString() });
     add(new String[] { paramImageDetailsActivity.getString(R.string.scene_capture_type), paramImageDetailsActivity.sceneCaptureTypeInput.getText().toString() });

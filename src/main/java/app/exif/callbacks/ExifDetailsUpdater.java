@@ -2,7 +2,7 @@ package app.exif.callbacks;
 
 import android.view.View;
 
-import labels.ExifValueLabels;
+import app.exif.tags.ExifValueLabels;
 import app.storage.picker.FieldViews;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 
@@ -140,15 +140,15 @@ public final class ExifDetailsUpdater implements Runnable {
         // null or "" value is passed through unchanged, and TextView shows null as empty text.
         if (this.apertureValue != null && !this.apertureValue.isEmpty()) {
             Double apertureVal = ImageDetailsActivity.parseRational(this.apertureValue);
-            activity.apertureDetailInput.setText(String.valueOf(apertureVal));
+            activity.apertureInput.setText(String.valueOf(apertureVal));
         } else {
-            activity.apertureDetailInput.setText(this.apertureValue);
+            activity.apertureInput.setText(this.apertureValue);
         }
         // Free-text rows pass their input as the second FieldViews argument and null as the third.
         // Label-mapped rows do the reverse. The reset in ResultDialogListener clears whichever of
         // editText and suggestions is non-null.
         activity.detailEntries.add(new FieldViews("ApertureValue",
-                activity.apertureDetailInput, null, activity.binding.apertureLayout));
+                activity.apertureInput, null, activity.binding.apertureLayout));
         if (this.brightnessValue != null && !this.brightnessValue.isEmpty()) {
             Double temp = ImageDetailsActivity.parseRational(this.brightnessValue);
             activity.brightnessInput.setText(String.valueOf(temp));
@@ -156,11 +156,9 @@ public final class ExifDetailsUpdater implements Runnable {
             activity.brightnessInput.setText(this.brightnessValue);
         }
         activity.detailEntries.add(new FieldViews("BrightnessValue", activity.brightnessInput, null, activity.binding.brightnessLayout));
-        // Make is written to xResolutionInput. The XResolution tag uses xResolutionDetailInput
-        // further down, so these two must not be swapped.
-        activity.xResolutionInput.setText(this.make);
+        activity.cameraMakerInput.setText(this.make);
         activity.detailEntries.add(new FieldViews("Make",
-                activity.xResolutionInput, null, activity.binding.makeLayout));
+                activity.cameraMakerInput, null, activity.binding.makeLayout));
         // Reverse lookup: the key whose stored value equals the raw tag string becomes the shown
         // label. With no match, including a null tag, the input keeps its previous text. If
         // several keys share the value, the last one in the map's iteration order wins.
@@ -174,18 +172,18 @@ public final class ExifDetailsUpdater implements Runnable {
         activity.copyrightInput.setText(this.copyright);
         activity.detailEntries.add(new FieldViews("Copyright",
                 activity.copyrightInput, null, activity.binding.copyrightLayout));
-        // DateTimeDigitized is shown in cameraModelInput and registered with no view, like the
+        // DateTimeDigitized is shown in digitizedDateInput and registered with no view, like the
         // other date and GPS rows. ResultDialogListener clears these four rows by label through
         // the same inputs, so the input used here and the case there must stay in step.
-        activity.cameraModelInput.setText(this.dateTimeDigitized);
+        activity.digitizedDateInput.setText(this.dateTimeDigitized);
         activity.detailEntries.add(new FieldViews("DateTimeDigitized", null, null, activity.binding.dateTimeDigitizedLayout));
         activity.exifVersionInput.setText(this.exifVersion);
         activity.detailEntries.add(new FieldViews("ExifVersion", null, activity.exifVersionInput, activity.binding.exifVersionLayout));
         activity.isoInput.setText(this.isoSpeed);
         activity.detailEntries.add(new FieldViews("ISOSpeed",
                 activity.isoInput, null, activity.binding.isoLayout));
-        activity.apertureInput.setText(this.exposureBiasValue);
-        activity.detailEntries.add(new FieldViews("ExposureBiasValue", activity.apertureInput, null, activity.binding.exposureBiasLayout));
+        activity.exposureBiasInput.setText(this.exposureBiasValue);
+        activity.detailEntries.add(new FieldViews("ExposureBiasValue", activity.exposureBiasInput, null, activity.binding.exposureBiasLayout));
         for (Map.Entry<String, String> entry : ExifValueLabels.exposureProgramLabels.entrySet()) {
             if (entry.getValue().equals(this.exposureProgram)) {
                 activity.exposureProgramInput.setText(entry.getKey());
@@ -232,9 +230,8 @@ public final class ExifDetailsUpdater implements Runnable {
         activity.detailEntries.add(new FieldViews("ResolutionUnit", null, activity.resolutionUnitInput, activity.binding.resolutionUnitLayout));
         activity.originalDateInput.setText(this.dateTimeOriginal);
         activity.detailEntries.add(new FieldViews("DateTimeOriginal", null, null, activity.binding.dateTimeOriginalLayout));
-        // Model is written to cameraMakerInput.
-        activity.cameraMakerInput.setText(this.model);
-        activity.detailEntries.add(new FieldViews("Model", activity.cameraMakerInput, null, activity.binding.modelLayout));
+        activity.cameraModelInput.setText(this.model);
+        activity.detailEntries.add(new FieldViews("Model", activity.cameraModelInput, null, activity.binding.modelLayout));
         for (Map.Entry<String, String> entry : ExifValueLabels.meteringModeLabels.entrySet()) {
             if (entry.getValue().equals(this.meteringMode)) {
                 activity.meteringModeInput.setText(entry.getKey());
@@ -260,9 +257,9 @@ public final class ExifDetailsUpdater implements Runnable {
         // The four rows with a null label are never cleared by the reset in ResultDialogListener,
         // and they always end that reset with changed false.
         activity.detailEntries.add(new FieldViews(null, activity.imageFormatInput, null, null));
-        activity.extraInfoInput.setText(this.extraValueC);
-        activity.detailEntries.add(new FieldViews(null, activity.extraInfoInput, null, null));
-        activity.extraInfoInput.setEnabled(false);
+        activity.fileNameInput.setText(this.extraValueC);
+        activity.detailEntries.add(new FieldViews(null, activity.fileNameInput, null, null));
+        activity.fileNameInput.setEnabled(false);
         activity.fileSizeInput.setText(this.extraValueD);
         activity.detailEntries.add(new FieldViews(null, activity.fileSizeInput, null, null));
         activity.fileSizeInput.setEnabled(false);
@@ -278,11 +275,11 @@ public final class ExifDetailsUpdater implements Runnable {
         activity.detailEntries.add(new FieldViews("YResolution", activity.yResolutionInput, null, activity.binding.yResolutionLayout));
         if (this.xResolution != null && !this.xResolution.isEmpty()) {
             Double temp = ImageDetailsActivity.parseRational(this.xResolution);
-            activity.xResolutionDetailInput.setText(String.valueOf(temp));
+            activity.xResolutionInput.setText(String.valueOf(temp));
         } else {
-            activity.xResolutionDetailInput.setText(this.xResolution);
+            activity.xResolutionInput.setText(this.xResolution);
         }
-        activity.detailEntries.add(new FieldViews("XResolution", activity.xResolutionDetailInput, null, activity.binding.xResolutionLayout));
+        activity.detailEntries.add(new FieldViews("XResolution", activity.xResolutionInput, null, activity.binding.xResolutionLayout));
         for (Map.Entry<String, String> entry : ExifValueLabels.ycbcrPositioningLabels.entrySet()) {
             if (entry.getValue().equals(this.ycbcrPositioning)) {
                 activity.ycbcrInput.setText(entry.getKey());
@@ -366,7 +363,8 @@ public final class ExifDetailsUpdater implements Runnable {
         for (FieldViews row : activity.detailEntries) {
             activity.setupField(row);
         }
-        activity.printCard.setOnClickListener(new DetailsClickListener(activity, 10));
+        // The clear card asks before clearing every field (ActionClickListener's default mode).
+        activity.removeExifCard.setOnClickListener(new ActionClickListener(activity, 10));
         // detailsBuilder starts empty every time the form is filled.
         activity.detailsBuilder = new StringBuilder();
     }

@@ -35,7 +35,7 @@ public final class ExportClickListener implements View.OnClickListener {
         File file = this.file;
         ImageDetailsActivity activity = this.activity;
         // Re-read on every click, so a folder picked while the dialog is open is used.
-        activity.pickedExportFolderPath = AppHelper.getPreference(activity, "PICKED_FOLDER_PATH_FOR_EXPORT");
+        activity.pickedExportFolderPath = AppHelper.getPref(activity, "PICKED_FOLDER_PATH_FOR_EXPORT");
 
         DocumentFile DEFAULT_EXPORT_FOLDER = null;
         if (activity.pickedExportFolderPath != null)

@@ -44,7 +44,7 @@ public final class FolderPickClickListener implements View.OnClickListener {
         ImageDetailsActivity activity = this.activity;
         // Read fresh on every click, so a folder just chosen with ActionClickListener mode 8 is
         // used.
-        activity.pickedSaveFolderPath = AppHelper.getPreference(activity, "PICKED_FOLDER_PATH");
+        activity.pickedSaveFolderPath = AppHelper.getPref(activity, "PICKED_FOLDER_PATH");
         DocumentFile PICKED_FOLDER = null;
         if (activity.pickedSaveFolderPath != null)
             PICKED_FOLDER = DocumentFile.fromTreeUri(activity, Uri.parse(activity.pickedSaveFolderPath));

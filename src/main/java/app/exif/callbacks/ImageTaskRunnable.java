@@ -38,7 +38,7 @@ public final class ImageTaskRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // Only the decode happens here. Glide and the views are driven from mainHandler.
-                Bitmap _bitmap = AppHelper.loadBitmap(activity, String.valueOf(activity.imageUri));
+                Bitmap _bitmap = AppHelper.decodeHeif(activity, String.valueOf(activity.imageUri));
                 activity.mainHandler.post(new BitmapDisplayRunnable(activity, _bitmap, 1));
                 break;
             case 1:
@@ -85,7 +85,7 @@ public final class ImageTaskRunnable implements Runnable {
             // Modes 4, 7 and 9 do the same thing; a null adController skips the ad.
             case 4:
                 if (activity.adController != null)
-                    activity.adController.show();
+                    activity.adController.showInterstitial();
                 break;
             case 5:
                 AppHelper.showSuccessDialog(activity, activity.getString(R.string.saved_successfully), activity.getString(R.string.show_saved_file));
@@ -95,7 +95,7 @@ public final class ImageTaskRunnable implements Runnable {
                 break;
             case 7:
                 if (activity.adController != null)
-                    activity.adController.show();
+                    activity.adController.showInterstitial();
                 break;
             case 8:
                 // folderDialog is the non-cancelable progress dialog ExportClickListener opened.
@@ -105,7 +105,7 @@ public final class ImageTaskRunnable implements Runnable {
                 break;
             case 9:
                 if (activity.adController != null)
-                    activity.adController.show();
+                    activity.adController.showInterstitial();
                 break;
             default:
                 activity.folderDialog.dismiss();

@@ -50,7 +50,7 @@ public final class ResultDialogListener implements DialogInterface.OnClickListen
                                     break;
                                 }
                                 case "DateTimeDigitized": {
-                                    activity.cameraModelInput.setText("");
+                                    activity.digitizedDateInput.setText("");
                                     break;
                                 }
                                 case "GPSLongitude": {
@@ -86,11 +86,11 @@ public final class ResultDialogListener implements DialogInterface.OnClickListen
                 int flags = OutputActivity.NO_FLAGS;
                 dialog.dismiss();
                 // Saved outputs are keyed by IDs "1" to total. Nothing happens when total is 0.
-                int total = AppHelper.getOutputCount(activity);
+                int total = AppHelper.getSavedCount(activity);
                 if (total != 0) {
                     for (int i = 0; i < total; i++) {
                         final String ID = String.valueOf(i + 1);
-                        final String fileName = AppHelper.getOutputUri(activity, ID);
+                        final String fileName = AppHelper.getPref(activity, ID);
                         if (fileName != null) {
                             final Uri uri = Uri.parse(fileName);
                             DocumentFile documentFile = DocumentFile.fromSingleUri(activity, uri);
@@ -98,7 +98,7 @@ public final class ResultDialogListener implements DialogInterface.OnClickListen
                             // deleted. A missing file keeps its entry.
                             if (documentFile != null && documentFile.exists()) {
                                 documentFile.delete();
-                                AppHelper.setOutputUri(activity, ID, null);
+                                AppHelper.savePreference(activity, ID, null);
                                 activity.files.remove(fileName);
                                 activity.adapter.notifyDataSetChanged();
                             }

@@ -46,7 +46,7 @@ public final class UriResultCallback implements UriSelectionCallback, ActivityRe
                 // Whole megabytes by integer division: 3.9 MB counts as 3 and passes a limit of 4,
                 // but 4.5 MB counts as 4 and fails it.
                 long fSize = file.length() / 1024 / 1024;
-                float maxSize = AppHelper.getMaxFileSizeMb(activity);
+                float maxSize = AppHelper.getFileSizeLimit(activity);
 
                 if (file.exists()) {
                     // A limit of 0 rejects every file, so the size dialog shows instead of

@@ -24,7 +24,7 @@ import app.exif.callbacks.ImageTaskRunnable;
 
 import app.storage.picker.FieldViews;
 
-import app.util.AppHelper;
+import util.AppHelper;
 
 /**
  * Runnable whose four untyped arguments are read differently by mode. Mode 0 is a scheduler call,
@@ -114,19 +114,19 @@ public final class ExifWriter implements Runnable {
               switch (((FieldViews) activity.detailEntries.get(i)).label) {
                 case "YCbCrPositioning":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.ycbcrPositioningValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.ycbcrPositioningLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "WhiteBalance":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.whiteBalanceValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.whiteBalanceLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "ColorSpace":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.colorSpaceValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.colorSpaceLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "Contrast":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.contrastValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.contrastLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "ExifVersion":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
@@ -134,52 +134,52 @@ public final class ExifWriter implements Runnable {
                   break;
                 case "Saturation":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.saturationValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.saturationLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "ExposureMode":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.exposureModeValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.exposureModeLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "SensingMethod":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sensingMethodValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sensingMethodLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "SensitivityType":
                   // This tag has no "unknown" check, so whatever the map returns for the shown
                   // label is always written.
-                  exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sensitivityTypeValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                  exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sensitivityTypeLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "ExposureProgram":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.exposureProgramValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.exposureProgramLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "MeteringMode":
                   // This tag also has no "unknown" check, so the map result is always written.
-                  exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.meteringModeValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                  exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.meteringModeLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "SceneCaptureType":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sceneCaptureTypeValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sceneCaptureTypeLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "GainControl":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.gainControlValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.gainControlLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "ResolutionUnit":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.resolutionUnitValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.resolutionUnitLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "Flash":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.flashValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.flashLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "Sharpness":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sharpnessValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.sharpnessLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
                 case "Orientation":
                   if (!((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString().equals(activity.getString(R.string.unknown)))
-                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.orientationValues.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
+                    exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, (String)ExifValueLabels.orientationLabels.get(((FieldViews) activity.detailEntries.get(i)).suggestions.getText().toString()));
                   break;
               }
             }
@@ -224,10 +224,10 @@ public final class ExifWriter implements Runnable {
                 }
                 break;
               case "DateTimeDigitized":
-                // Reads cameraModelInput. Empty text removes the tag, and any other text is
+                // Reads digitizedDateInput. Empty text removes the tag, and any other text is
                 // written unchanged.
-                if (!activity.cameraModelInput.getText().toString().isEmpty()) {
-                  exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, activity.cameraModelInput.getText().toString());
+                if (!activity.digitizedDateInput.getText().toString().isEmpty()) {
+                  exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, activity.digitizedDateInput.getText().toString());
                   break;
                 }
                 exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, null);
@@ -248,7 +248,7 @@ public final class ExifWriter implements Runnable {
           if (i == activity.detailEntries.size()) {
             // With no picked folder stored, nothing is saved, and mode 6 is posted to the main
             // thread instead.
-            String str = AppHelper.getStringPref(activity, "PICKED_FOLDER_PATH");
+            String str = AppHelper.getPref(activity, "PICKED_FOLDER_PATH");
             if (str != null) {
               activity.runOnUiThread(new ImageTaskRunnable(activity, 4));
               DocumentFile documentFile = DocumentFile.fromTreeUri(activity.getApplicationContext(), Uri.parse(str));
@@ -270,7 +270,7 @@ public final class ExifWriter implements Runnable {
                 // the key. For example, a count of 2 becomes 3, and the URI is stored under "3".
                 int count = AppHelper.getSavedCount(activity) + 1;
                 AppHelper.setSavedCount(activity, count);
-                AppHelper.putStringPref(activity, String.valueOf(count), String.valueOf(createdFile.getUri()));
+                AppHelper.savePreference(activity, String.valueOf(count), String.valueOf(createdFile.getUri()));
                 activity.mainHandler.post(new ImageTaskRunnable(activity, 5));
               } catch (Exception exception) {
                 exception.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dialogs.DialogOptionListener;
+import rater.DialogOptionListener;
 import app.support.MultiActionHandler;
 
 import henry.exif.viewer.editor.R;

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dialogs.NegativeClickListener;
-import app.dialogs.RatePositiveListener;
+import rater.NegativeClickListener;
+import rater.RatePositiveListener;
 
 import henry.exif.viewer.editor.R;
 

@@ -110,11 +110,11 @@ import app.support.MultiActionHandler;
 import ads.AdManager;
 import ads.AdMenuVisibilityListener;
 
-import prompts.DialogClickListener;
-
 import options.MapConfig;
 
-import text.Strings;
+import util.Strings;
+
+import helpers.Utils;
 
 import util.AppHelper;
 
@@ -132,12 +132,13 @@ public class ImageDetailsActivity extends AppCompatActivity {
     public EditText exposureTimeInput;
     public AutoCompleteTextView colorSpaceInput, orientationInput, flashInput, contrastInput, saturationInput, sharpnessInput, gainControlInput, resolutionUnitInput, meteringModeInput, ycbcrInput, exposureProgramInput, sensingModeInput, sceneCaptureTypeInput, exifVersionInput, sensitivityInput, exposureModeInput, whiteBalanceInput;
     /**
-     * Raw list of FieldViews. The save path casts each element back to FieldViews.
+     * The rows of the form, one FieldViews per tag field. The save path casts each element back to
+     * FieldViews.
      */
-    public ArrayList detailEntries;
+    public ArrayList<FieldViews> detailEntries;
     public TextView originalDateInput, digitizedDateInput, pathTextView, longitudeInput, latitudeInput;
     public FloatingActionButton addImageButton;
-    public double doubleValueUnused;
+    public double pickedLatitude;
     public StringBuilder detailsBuilder;
     public String detailsText;
     public ProgressBar progressBar;
@@ -163,7 +164,9 @@ public class ImageDetailsActivity extends AppCompatActivity {
     /**
      * Activity-result launchers must be registered before the activity reaches STARTED, so they
      * are created in field initializers. Codes 1 to 3 tell the shared UriResultCallback which
-     * picker answered.
+     * picker answered: 1 the save folder (the save dialog's browse launches exportFolderPicker), 2
+     * the export folder (the export dialog's browse launches saveFolderPicker) and 3 the map
+     * location (the GPS cards launch shareFilePicker).
      */
     public final ActivityResultLauncher<Intent> exportFolderPicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -173,12 +176,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
     public final ActivityResultLauncher<Intent> shareFilePicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-        new UriResultCallback(this, 2)
+        new UriResultCallback(this, 3)
     );
 
     public final ActivityResultLauncher<Intent> saveFolderPicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-        new UriResultCallback(this, 3)
+        new UriResultCallback(this, 2)
     );
 
     /**
@@ -1849,6 +1852,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
             }
 
             FloatingActionButton clearAllFab = binding.clearAll;
+            // Clear all asks first; ActionClickListener's default mode shows the confirmation.
+            clearAllFab.setOnClickListener(new ActionClickListener(this, 10));
 
             //onclicklisteners/Actions listeners
             addImageButton.setOnClickListener(new ActionClickListener(this, 0));
@@ -1921,7 +1926,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                         folder.mkdir();
                     }
 
-                    String nameWithoutExtension = AppHelper.getFileLabel(this, imageUri);
+                    String nameWithoutExtension = Utils.getFileExtension(this, imageUri);
 
 
                     // The file name must contain a dot. Without one, lastIndexOf returns -1 and
@@ -1933,7 +1938,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     // the same label within one second build the same name and write to the same
                     // copy.
                     String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
-                    File file = new File(folder, Strings.buildName("Exif_" ,currentDateAndTime,nameWithoutExtension));
+                    File file = new File(folder, Strings.concat("Exif_" ,currentDateAndTime,nameWithoutExtension));
                     // Tags are edited on this copy, never on the source URI. A failed copy is only
                     // logged inside copyUriToFile, so ExifInterface below may open an empty or
                     // partial file.
@@ -2033,7 +2038,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                             .setCancelable(true)
                             .setMessage(message)
                             .setPositiveButton(R.string.share,new ShareClickListener(uri, build, this))
-                            .setNegativeButton(R.string.okay,new DialogClickListener(2))
+                            .setNegativeButton(R.string.okay,new DismissListener(2))
                             .create()
                             .show();
 
@@ -2062,8 +2067,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
     /**
      * Resets a field to its starting value if it was marked changed, then wires its listeners. A
      * field with an EditText gets an editor-action listener and a text watcher. A field without
-     * one is treated as a dropdown: originalValue is matched against tag names to choose the
-     * MapConfig options and the TagItemClickListener code. A dropdown whose originalValue matches
+     * one is treated as a dropdown: label is matched against tag names to choose the
+     * MapConfig options and the TagItemClickListener code. A dropdown whose label matches
      * no name gets no adapter and no item listener.
      */
     public final void setupField(FieldViews info) {
@@ -2073,12 +2078,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
         // check done when saving.
         if (info.changed) {
             info.changed = false;
-            info.editText.setText(info.originalValue);
+            info.editText.setText(info.label);
         }
         TextView editText = info.editText;
-        String name = info.originalValue;
+        String name = info.label;
         // A non-null editText always takes this branch, so the tag-name matching below runs only
-        // for dropdown fields. For those, a null originalValue throws NullPointerException.
+        // for dropdown fields. For those, a null label throws NullPointerException.
         if (editText != null) {
             editText.setOnEditorActionListener(new TagEditorActionListener(this, info));
             editField = info.editText;
@@ -2947,7 +2952,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
      */
     public final void requestStoragePermission() throws IOException {
 
-        View view = binding.rootLayout;
+        ConstraintLayout view = binding.rootLayout;
 
         MultiActionHandler handler = new MultiActionHandler(this, 12);
 
@@ -3210,9 +3215,9 @@ public class ImageDetailsActivity extends AppCompatActivity {
         if (supportActionBar != null) {
             supportActionBar.addOnMenuVisibilityListener(new AdMenuVisibilityListener(adManager));
         }
-        // showAds is cleared before loadAds.
-        adController.showAds = false;
-        adController.loadAds();
+        // interstitialEnabled is cleared before loadAd.
+        adController.interstitialEnabled = false;
+        adController.loadAd();
     }
 
 
@@ -3263,7 +3268,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
         // The controller's back handling runs after the activity's own back handling.
         super.onBackPressed();
         if (adController!=null){
-            adController.handleBack();
+            adController.showInterstitial();
         }
     }
 

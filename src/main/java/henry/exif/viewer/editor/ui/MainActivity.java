@@ -44,7 +44,7 @@ import app.exif.callbacks.ChoiceClickListener;
 import app.exif.callbacks.DetailRows;
 import app.storage.picker.StoragePicker;
 
-import rater.DialogClickListener;
+import app.files.DismissListener;
 import rater.DialogOptionListener;
 import rater.LanguageItem;
 import rater.NegativeClickListener;
@@ -56,7 +56,7 @@ import ads.AdMenuVisibilityListener;
 import ads.AdBanner;
 import ads.AdManager;
 
-import helper.AppHelper;
+import util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 final String title = getString(R.string.info);
                 final String prompt_email_client_not_found = getString(R.string.prompt_email_client_not_found);
-                new AlertDialog.Builder(MainActivity.this).setCancelable(false).setTitle(title).setMessage(prompt_email_client_not_found).setPositiveButton(R.string.okay, new DialogClickListener(0)).create().show();
+                new AlertDialog.Builder(MainActivity.this).setCancelable(false).setTitle(title).setMessage(prompt_email_client_not_found).setPositiveButton(R.string.okay, new DismissListener(0)).create().show();
             }
             return true;
         } else if (id == R.id.remove_ads) {
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
                 final String[] options = MainActivity.this.getResources().getStringArray(R.array.languages);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setItems(options, new DialogOptionListener(this, langItemList, 0));
-                builder.setPositiveButton(R.string.done, new DialogClickListener(1));
+                builder.setPositiveButton(R.string.done, new DismissListener(1));
                 builder.create().show();
             }
 
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
             // in MB: 2 gives 20, 3 gives 30, 4 gives 50, 6 gives 100, and any other value gives
             // 125. If no entry reaches memory1, no limit is stored here.
             for (int i = 0; i < memoryLimits.size(); i++) {
-                double memoryLim = memoryLimits.get(i);
+                double memoryLim = (double) memoryLimits.get(i);
                 if (memoryLim == 2) {
                     if (memory1 <= memoryLim) {
                         AppHelper.setFileSizeLimit(this, 20);
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
         if (supportActionBar != null) {
             supportActionBar.addOnMenuVisibilityListener(new AdMenuVisibilityListener(adManager));
         }
-        adManager.enabled = true;
+        adManager.interstitialEnabled = true;
         adManager.loadAd();
 
         if (appRater == null) {
@@ -553,10 +553,12 @@ public class MainActivity extends AppCompatActivity {
                         // preferences.
                         builder.setNeutralButton(activity.getResources().getString(R.string.dontask), new DialogOptionListener(appRater, editor));
                         builder.setPositiveButton("          " + activity.getResources().getString(R.string.rate), new RatePositiveListener(appRater, 0, activity, editor));
-                        // The dialog is only built and stored here; nothing in this method shows
-                        // it.
+                        // The dialog is stored on the rater and shown unless the activity is
+                        // already gone.
                         appRater.dialog = builder.create();
-                        activity.isDestroyed();
+                        if (!activity.isDestroyed()) {
+                            appRater.dialog.show();
+                        }
                         imageView.setOnClickListener(new RateClickListener(appRater, activity, editor));
                     }
                 }

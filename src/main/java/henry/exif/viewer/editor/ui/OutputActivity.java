@@ -106,7 +106,7 @@ public class OutputActivity extends AppCompatActivity {
                                     actionBar.addOnMenuVisibilityListener(new AdMenuVisibilityListener(ads));
                                 }
                                 ads.interstitialEnabled = false;
-                                ads.loadRecommended();
+                                ads.loadAd();
                                 return;
                             }
                         }
@@ -125,36 +125,36 @@ public class OutputActivity extends AppCompatActivity {
         super.onStart();
         // ads is only created near the end of onCreate, so each callback checks ads and its banner
         // before forwarding.
-        if (ads != null && (ads.banner != null))
-            ads.banner.onStart();
+        if (ads != null && (ads.adBanner != null))
+            ads.adBanner.onStart();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (ads != null && (ads.banner != null))
-            ads.banner.onResume();
+        if (ads != null && (ads.adBanner != null))
+            ads.adBanner.onResume();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (ads != null && (ads.banner != null))
-            ads.banner.onPause();
+        if (ads != null && (ads.adBanner != null))
+            ads.adBanner.onPause();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        if (ads != null && (ads.banner != null))
-            ads.banner.onStop();
+        if (ads != null && (ads.adBanner != null))
+            ads.adBanner.onStop();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (ads != null && (ads.banner != null))
-            ads.banner.onDestroy();
+        if (ads != null && (ads.adBanner != null))
+            ads.adBanner.onDestroy();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class OutputActivity extends AppCompatActivity {
         } else {
 
             for (int i = 0; i < count; i++) {
-                String current = AppHelper.getSavedPath(this, String.valueOf(i + 1));
+                String current = AppHelper.getPref(this, String.valueOf(i + 1));
                 // Missing keys and documents that no longer exist are skipped, so the list can be
                 // shorter than count.
                 if (current != null) {

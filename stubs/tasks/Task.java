@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's task marker interface.
+package tasks;
+
+public interface Task {
+}
