@@ -2,6 +2,9 @@ package henry.exif.viewer.editor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.github.jaiimageio.jpeg2000.impl.J2KImageWriterSpi;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.FileImageOutputStream;
 
 import henry.exif.viewer.editor.TestStorage;
 
@@ -67,5 +76,56 @@ public class DetailsScreenTest {
         // Missing tags: a dropdown shows Unknown, a text field stays empty.
         assertEquals("Unknown", activity.whiteBalanceInput.getText().toString());
         assertEquals("", activity.lensModelInput.getText().toString());
+    }
+
+    @Test
+    public void previewsJpeg2000ThroughItsDecoder() throws Exception {
+        File root = TestStorage.register(ApplicationProvider.getApplicationContext());
+        File jp2 = new File(root, "scan.jp2");
+        BufferedImage image = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
+        ImageWriter writer = new J2KImageWriterSpi().createWriterInstance();
+        try (FileImageOutputStream out = new FileImageOutputStream(jp2)) {
+            writer.setOutput(out);
+            writer.write(image);
+        }
+        ImageDetailsActivity activity = open(jp2);
+        TestStorage.waitFor(() -> activity.previewImage.getDrawable() != null);
+        assertEquals(View.GONE, activity.binding.imageError.getVisibility());
+        assertEquals("scan.jp2", activity.fileNameInput.getText().toString());
+        assertEquals(View.GONE, activity.binding.imageProgress.getVisibility());
+    }
+
+    @Test
+    public void unreadableFileSetsLoadFailedAndHidesSpinner() throws Exception {
+        File root = TestStorage.register(ApplicationProvider.getApplicationContext());
+        // A folder under an image's name: its name is known but its content cannot be opened.
+        File broken = new File(root, "broken.jpg");
+        assertTrue(broken.mkdir());
+        ImageDetailsActivity activity = open(broken);
+        assertTrue(activity.loadFailed);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertTrue(activity.detailEntries.isEmpty());
+    }
+
+    @Test
+    public void rationalAndGpsTextRules() {
+        assertEquals(0.004, ImageDetailsActivity.parseRational("1/250"), 1e-12);
+        assertEquals(72.0, ImageDetailsActivity.parseRational("72/1,72/1"), 0);
+        assertTrue(Double.isInfinite(ImageDetailsActivity.parseRational("1/0")));
+        try {
+            ImageDetailsActivity.parseRational("72");
+            fail();
+        } catch (ArrayIndexOutOfBoundsException expected) {
+        }
+        assertEquals("37° 46' 29.64\" N", ImageDetailsActivity.toDmsString(37.7749, false));
+        assertEquals("-122° 25' 9.84\" W", ImageDetailsActivity.toDmsString(-122.4194, true));
+        assertEquals("0° 30' .00\" S", ImageDetailsActivity.toDmsString(-0.5, false));
+        // The text round-trips; the sign comes from the hemisphere the caller reads.
+        assertEquals(37.7749, ImageDetailsActivity.parseGpsCoordinate(ImageDetailsActivity.toDmsString(37.7749, false), true), 1e-6);
+        assertEquals(-122.4194, ImageDetailsActivity.parseGpsCoordinate(ImageDetailsActivity.toDmsString(-122.4194, true), false), 1e-6);
+        assertEquals(-0.5, ImageDetailsActivity.parseGpsCoordinate("0° 30' .00\" S", false), 1e-9);
+        assertEquals("4/1000", ImageDetailsActivity.toRationalString(0.004));
+        assertEquals("25/10", ImageDetailsActivity.toRationalString(2.5));
+        assertEquals("10/10", ImageDetailsActivity.toRationalString(1.0));
     }
 }

@@ -1,0 +1,239 @@
+package henry.exif.viewer.editor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.DocumentsContract;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.externalstorage.ExternalStorageProvider;
+import com.ikovac.timepickerwithseconds.view.MyTimePickerDialog;
+import com.shivtechs.maplocationpicker.LocationPickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.storage.picker.FieldViews;
+import henry.exif.viewer.editor.R;
+import henry.exif.viewer.editor.TestStorage;
+import util.AppHelper;
+
+/**
+ * Editing, dates, GPS, clearing, saving, sharing and adding an image on the details screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditSaveTest {
+    File root;
+    ImageDetailsActivity activity;
+
+    @Before
+    public void openPhoto() throws Exception {
+        root = TestStorage.register(ApplicationProvider.getApplicationContext());
+        File photo = TestStorage.jpeg(root, "photo.jpg", ExifInterface.TAG_MAKE, "Acme",
+                ExifInterface.TAG_DATETIME_ORIGINAL, "2020:05:04 10:11:12", ExifInterface.TAG_FLASH, "0",
+                ExifInterface.TAG_X_RESOLUTION, "72/1");
+        activity = DetailsScreenTest.open(photo);
+    }
+
+    FieldViews row(String label) {
+        for (FieldViews field : activity.detailEntries) {
+            if (label.equals(field.label)) {
+                return field;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    static void press(android.app.Dialog dialog, int button) {
+        Button view = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                : ((android.app.AlertDialog) dialog).getButton(button);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Save from the menu, choose the folder through Browse and convert. */
+    AlertDialog saveInto(File folder) {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.browse).performClick();
+        Intent tree = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, tree.getAction());
+        shadowOf(activity).receiveResult(tree, Activity.RESULT_OK, new Intent().setData(ExternalStorageProvider.treeUri(folder)));
+        dialog.findViewById(R.id.convert_btn).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void editingMarksRowsChangedAndDoneHidesKeyboard() {
+        activity.cameraMakerInput.requestFocus();
+        activity.cameraMakerInput.setText("Other");
+        assertTrue(row("Make").changed);
+        activity.flashInput.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertTrue(row("Flash").changed);
+        assertFalse(row("Model").changed);
+        activity.cameraMakerInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(activity.cameraMakerInput.hasFocus());
+    }
+
+    @Test
+    public void datePickerThenTimePickerFillsTheDate() {
+        activity.originalDateCard.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2012, 2, 7);
+        press(date, DialogInterface.BUTTON_POSITIVE);
+        MyTimePickerDialog time = (MyTimePickerDialog) ShadowDialog.getLatestDialog();
+        time.picker.hour.setValue(9);
+        time.picker.minute.setValue(5);
+        time.picker.second.setValue(42);
+        press(time, DialogInterface.BUTTON_POSITIVE);
+        // The picker's month is zero-based; the tag's is not.
+        assertEquals("2012:03:07 09:05:42", activity.originalDateInput.getText().toString());
+        assertTrue(activity.imageChanged);
+        activity.digitizedDateCard.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
+    public void mapPickerFillsBothGpsFields() {
+        activity.latitudeCard.performClick();
+        Intent map = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(LocationPickerActivity.class.getName(), map.getComponent().getClassName());
+        shadowOf(activity).receiveResult(map, Activity.RESULT_OK,
+                new Intent().putExtra("lat", 37.7749).putExtra("long", -122.4194));
+        assertEquals("37° 46' 29.64\" N", activity.latitudeInput.getText().toString());
+        assertEquals("-122° 25' 9.84\" W", activity.longitudeInput.getText().toString());
+        assertEquals(activity.getString(R.string.longitude_value_edited_accordingly), ShadowToast.getTextOfLatestToast());
+        activity.longitudeCard.performClick();
+        map = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("lat", 1.0).putExtra("long", 2.0));
+        assertEquals(activity.getString(R.string.latitude_value_edited_accordingly), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowIconClearsOneFieldAndClearAllAsksFirst() {
+        row("Make").icon.performClick();
+        assertEquals("", activity.cameraMakerInput.getText().toString());
+        assertTrue(row("Make").changed);
+        row("DateTimeOriginal").icon.performClick();
+        assertEquals("", activity.originalDateInput.getText().toString());
+        assertTrue(activity.imageChanged);
+        assertNull(row("ImageWidth").icon);
+
+        activity.binding.clearAll.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        press(confirm, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("No flash", activity.flashInput.getText().toString());
+        activity.removeExifCard.performClick();
+        press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", activity.flashInput.getText().toString());
+        assertEquals("", activity.xResolutionInput.getText().toString());
+        assertEquals("40", activity.imageWidthInput.getText().toString());
+    }
+
+    @Test
+    public void saveWritesEditedTagsIntoTheChosenFolder() throws Exception {
+        File folder = new File(root, "Saved");
+        assertTrue(folder.mkdir());
+        activity.cameraMakerInput.setText("Newco");
+        activity.originalDateInput.setText("2001:02:03 04:05:06");
+        activity.imageChanged = true;
+        AlertDialog dialog = saveInto(folder);
+        TestStorage.waitFor(() -> AppHelper.getSavedCount(activity) == 1);
+        TestStorage.waitFor(() -> !dialog.isShowing());
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("Exif_\\d{8}_\\d{6}\\.jpg"));
+        ExifInterface exif = new ExifInterface(saved[0].getPath());
+        assertEquals("Newco", exif.getAttribute(ExifInterface.TAG_MAKE));
+        assertEquals("2001:02:03 04:05:06", exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL));
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(ExternalStorageProvider.treeUri(folder),
+                ExternalStorageProvider.documentId(saved[0])).toString(), AppHelper.getPref(activity, "1"));
+        // The success dialog's button opens the saved files screen.
+        android.app.Dialog success = ShadowDialog.getLatestDialog();
+        press(success, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(OutputActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveRules() throws Exception {
+        // No change: a toast, no dialog.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertEquals(activity.getString(R.string.no_change_made_to_text_fields), ShadowToast.getTextOfLatestToast());
+        // A rational field that holds no number: the dialog closes and the user is told.
+        File folder = new File(root, "Saved");
+        assertTrue(folder.mkdir());
+        activity.xResolutionInput.setText("seventy");
+        AlertDialog dialog = saveInto(folder);
+        TestStorage.waitFor(() -> !dialog.isShowing());
+        assertEquals(activity.getString(R.string.enter_decimal_number), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, folder.listFiles().length);
+    }
+
+    @Test
+    public void unsupportedFormatOffersToShareTheDetails() throws Exception {
+        File heif = new File(root, "photo.heif");
+        java.nio.file.Files.copy(new File(root, "photo.jpg").toPath(), heif.toPath());
+        activity = DetailsScreenTest.open(heif);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        press(offer, DialogInterface.BUTTON_POSITIVE);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("photo.heif"));
+    }
+
+    @Test
+    public void shareSendsImageAndDetailsText() {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.imageUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains(activity.getString(R.string.camera_maker_colon) + " Acme"));
+        assertTrue(text.contains("photo.jpg"));
+    }
+
+    @Test
+    public void addImageReopensOnThePickedImage() throws Exception {
+        File other = TestStorage.jpeg(root, "other.jpg", ExifInterface.TAG_MAKE, "Other");
+        activity.addImageButton.performClick();
+        android.app.Dialog source = ShadowDialog.getLatestDialog();
+        ((AlertDialog) source).getListView().performItemClick(null, 0, 0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(ExternalStorageProvider.documentUri(other)));
+        assertTrue(activity.isFinishing());
+        Intent reopened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExternalStorageProvider.documentUri(other), reopened.getParcelableExtra("uri"));
+    }
+
+    @Test
+    public void upGoesHomeAndBackFinishes() {
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
