@@ -29,8 +29,9 @@ public class GoogleInAppBillingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billing);
         iapConnector = new IapConnector(this);
-        // DeferredTask type 8 buys, its default type closes this screen.
+        // DeferredTask type 8 buys; 9, which no case of it takes, reaches its default branch and
+        // closes this screen (type 0 is the billing client's result delivery).
         findViewById(R.id.buy_button).setOnClickListener(new PurchasePrompt(this, 8));
-        findViewById(R.id.close_button).setOnClickListener(new PurchasePrompt(this, 0));
+        findViewById(R.id.close_button).setOnClickListener(new PurchasePrompt(this, 9));
     }
 }
