@@ -214,18 +214,28 @@ public class EditSaveTest {
         assertTrue(text.contains("photo.jpg"));
     }
 
+    Intent pick(File file) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        assertEquals(pick, shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ExternalStorageProvider.documentUri(file)));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void addImageReopensOnThePickedImage() throws Exception {
         File other = TestStorage.jpeg(root, "other.jpg", ExifInterface.TAG_MAKE, "Other");
+        // The menu's add button checks the size: no limit is stored yet, so the file is refused.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.add_img_btn));
+        assertNull(pick(other));
+        assertFalse(activity.isFinishing());
+        android.widget.TextView info = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.file_too_large), info.getText().toString());
+        // The button below the form does not check.
         activity.addImageButton.performClick();
-        android.app.Dialog source = ShadowDialog.getLatestDialog();
-        ((AlertDialog) source).getListView().performItemClick(null, 0, 0);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(ExternalStorageProvider.documentUri(other)));
+        Intent reopened = pick(other);
         assertTrue(activity.isFinishing());
-        Intent reopened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExternalStorageProvider.documentUri(other), reopened.getParcelableExtra("uri"));
     }
 
