@@ -1,0 +1,104 @@
+package henry.exif.viewer.editor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.externalstorage.ExternalStorageProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileDescriptor;
+
+import henry.exif.viewer.editor.TestStorage;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SharedImageTest.ShadowDup.class)
+public class SharedImageTest {
+
+    /**
+     * The host lacks the native dup(2) that ExifInterface calls on the copy's file descriptor; a
+     * descriptor shared with the caller serves the one read as well.
+     */
+    @Implements(className = "androidx.exifinterface.media.ExifInterfaceUtils$Api21Impl", isInAndroidSdk = false)
+    public static class ShadowDup {
+        @Implementation
+        protected static FileDescriptor dup(FileDescriptor fd) {
+            return fd;
+        }
+    }
+
+    final Application app = ApplicationProvider.getApplicationContext();
+
+    /** A JPEG in device storage, sent to the details screen as a gallery app sends it. */
+    ImageDetailsActivity receive(String action) throws Exception {
+        File photo = TestStorage.jpeg(TestStorage.register(app), "shared.jpg", ExifInterface.TAG_MAKE, "Acme");
+        Uri uri = ExternalStorageProvider.documentUri(photo);
+        Intent intent = new Intent(action).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (action.equals(Intent.ACTION_SEND)) {
+            intent.setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri).setClipData(ClipData.newRawUri(null, uri));
+        } else {
+            intent.setDataAndType(uri, "image/jpeg");
+        }
+        return Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
+    }
+
+    static void assertShowsDetails(ImageDetailsActivity activity) throws Exception {
+        TestStorage.waitFor(() -> !activity.detailEntries.isEmpty() || activity.loadFailed);
+        assertFalse(activity.loadFailed);
+        assertEquals("Acme", activity.cameraMakerInput.getText().toString());
+        File copy = new File(activity.imageUri.getPath());
+        assertEquals(new File(activity.getFilesDir(), "exif_viewer"), copy.getParentFile());
+        assertTrue(copy.getName().matches("Exif_\\d{8}_\\d{6}\\.jpg") && copy.length() > 0);
+    }
+
+    @Test
+    public void sentOrViewedImageIsCopiedAndShownWithPermission() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        assertShowsDetails(receive(Intent.ACTION_SEND));
+        assertShowsDetails(receive(Intent.ACTION_VIEW));
+    }
+
+    @Test
+    public void withoutPermissionGrantAsksThroughDexterThenShows() throws Exception {
+        ImageDetailsActivity activity = receive(Intent.ACTION_SEND);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertShowsDetails(activity);
+    }
+
+    @Test
+    public void withoutPermissionCancelStillShowsTheImage() throws Exception {
+        ImageDetailsActivity activity = receive(Intent.ACTION_SEND);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertShowsDetails(activity);
+    }
+}
