@@ -59,6 +59,14 @@ public final class TestStorage {
     }
 
     /**
+     * Clicks a view, such as a dialog's button, and runs what its listener posted.
+     */
+    public static void tap(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * Runs the main looper until the condition holds, giving the app's background executor time.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

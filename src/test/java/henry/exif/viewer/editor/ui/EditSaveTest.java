@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.DocumentsContract;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.exifinterface.media.ExifInterface;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,10 +64,8 @@ public class EditSaveTest {
     }
 
     static void press(android.app.Dialog dialog, int button) {
-        Button view = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
-                : ((android.app.AlertDialog) dialog).getButton(button);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        TestStorage.tap(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                : ((android.app.AlertDialog) dialog).getButton(button));
     }
 
     /** Save from the menu, choose the folder through Browse and convert. */

@@ -1,5 +1,6 @@
 package henry.exif.viewer.editor.ui;
 
+import static henry.exif.viewer.editor.TestStorage.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,11 +65,6 @@ public class HomeScreenTest {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.totalMem = bytes;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void choose(AlertDialog dialog, int entry) {

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -88,8 +87,7 @@ public class SavedFilesScreenTest {
 
     /** Presses a button of the latest dialog; its listener runs from the main looper. */
     static void press(int button) {
-        latestDialog().getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
+        TestStorage.tap(latestDialog().getButton(button));
     }
 
     @Test

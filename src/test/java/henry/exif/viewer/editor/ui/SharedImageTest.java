@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -86,8 +85,7 @@ public class SharedImageTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TestStorage.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(dialog.isShowing());
         assertShowsDetails(activity);
     }
@@ -96,8 +94,7 @@ public class SharedImageTest {
     public void withoutPermissionCancelStillShowsTheImage() throws Exception {
         ImageDetailsActivity activity = receive(Intent.ACTION_SEND);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TestStorage.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(dialog.isShowing());
         assertShowsDetails(activity);
     }
