@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import ads.PurchasePrompt;
-import helpers.Utils;
 import rater.RateClickListener;
 import util.AppHelper;
 import util.Common;
