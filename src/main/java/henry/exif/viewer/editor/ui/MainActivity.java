@@ -435,8 +435,7 @@ public class MainActivity extends AppCompatActivity {
 
         final SharedPreferences sharedPrefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-        // The limit is worked out once per install. The flag is set even when no threshold
-        // matched, so this block does not run again.
+        // The limit is worked out once per install; the flag keeps this block from running again.
         if (!sharedPrefs.getBoolean("FILE_LIMIT_CALCULATED", false)) {
             memoryLimits = new DetailRows(this);
             final ActivityManager actvityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -459,8 +458,8 @@ public class MainActivity extends AppCompatActivity {
             // therefore read it as GB only on devices reporting at least 1 GB.
             double memory1 = Double.parseDouble(str1.split(" ")[0]);
             // Entries are tried in list order, and the first one not below memory1 sets the limit
-            // in MB: 2 gives 20, 3 gives 30, 4 gives 50, 6 gives 100, and any other value gives
-            // 125. If no entry reaches memory1, no limit is stored here.
+            // in MB: 2 gives 20, 3 gives 30, 4 gives 50, 6 gives 100, and the last entry gives
+            // 125 to whatever the entries before it did not take, so a limit is always stored.
             for (int i = 0; i < memoryLimits.size(); i++) {
                 double memoryLim = (double) memoryLimits.get(i);
                 if (memoryLim == 2) {
@@ -484,10 +483,8 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                 } else {
-                    if (memory1 <= memoryLim) {
-                        AppHelper.setFileSizeLimit(this, 125);
-                        break;
-                    }
+                    AppHelper.setFileSizeLimit(this, 125);
+                    break;
                 }
             }
             Log.d("limit", String.valueOf(AppHelper.getFileSizeLimit(this)));

@@ -107,6 +107,17 @@ public class HomeScreenTest {
         assertEquals(30f, AppHelper.getFileSizeLimit(activity), 0);
     }
 
+    @Test
+    public void memoryAboveEveryStepGetsTheLastLimitAndSmallImagesOpen() throws Exception {
+        File root = TestStorage.register(ApplicationProvider.getApplicationContext());
+        setTotalMemory(12L << 30);
+        MainActivity activity = start();
+        assertEquals(125f, AppHelper.getFileSizeLimit(activity), 0);
+        pick(activity, activity.binding.actionButton, 0, TestStorage.jpeg(root, "small.jpg"));
+        assertEquals(ImageDetailsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Taps the view, chooses the dialog's entry and answers the system picker with the file. */
     static Intent pick(MainActivity activity, View select, int entry, File file) {
         tap(select);
@@ -133,7 +144,8 @@ public class HomeScreenTest {
         tap(activity.binding.actionButton);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getAdapter().getCount());
-        assertEquals("Internal storage", dialog.getListView().getAdapter().getItem(0));
+        assertEquals("Default location", dialog.getListView().getAdapter().getItem(0));
+        assertEquals("Internal storage", dialog.getListView().getAdapter().getItem(1));
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
