@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view: a plain coloured "Ad" placeholder that records its lifecycle.
+// Stand-in for the ad SDK's banner view: a plain coloured "Ad" placeholder.
 package ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 public final class AdBanner {
     public final TextView view;
-    public String state = "created";
 
     public AdBanner(Context context) {
         view = new TextView(context);
@@ -19,13 +18,18 @@ public final class AdBanner {
         view.setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
-    public void onStart() { state = "started"; }
+    public void onStart() {
+    }
 
-    public void onResume() { state = "resumed"; }
+    public void onResume() {
+    }
 
-    public void onPause() { state = "paused"; }
+    public void onPause() {
+    }
 
-    public void onStop() { state = "stopped"; }
+    public void onStop() {
+    }
 
-    public void onDestroy() { state = "destroyed"; }
+    public void onDestroy() {
+    }
 }

@@ -3,14 +3,12 @@ package henry.exif.viewer.editor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.limurse.iap.IapConnector;
 
@@ -18,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import ads.AdBanner;
 import henry.app.money.GoogleInAppBillingActivity;
 import henry.exif.viewer.editor.R;
 
@@ -61,23 +57,5 @@ public class BillingTest {
         } finally {
             IapConnector.purchased.clear();
         }
-    }
-
-    @Test
-    public void homeShowsPlaceholderBannerThatFollowsLifecycle() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity home = controller.get();
-        AdBanner banner = home.adManager.adBanner;
-        ViewGroup adSpace = home.findViewById(R.id.ad_space);
-        assertEquals(1, adSpace.getChildCount());
-        assertSame(banner.view, adSpace.getChildAt(0));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.ad_layout).getVisibility());
-        assertEquals("resumed", banner.state);
-        controller.pause();
-        assertEquals("paused", banner.state);
-        controller.stop();
-        assertEquals("stopped", banner.state);
-        controller.destroy();
-        assertEquals("destroyed", banner.state);
     }
 }

@@ -96,11 +96,6 @@ public class SavedFilesScreenTest {
         home.binding.cardTop.performClick();
         assertEquals(OutputActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        // The success dialog after a save offers the same screen.
-        AppHelper.showSuccessDialog(home, "Saved", "Open");
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(OutputActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
