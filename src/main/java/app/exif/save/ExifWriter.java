@@ -191,15 +191,17 @@ public final class ExifWriter implements Runnable {
                     String[] parts = activity.latitudeInput.getText().toString().split(" ");
                     // The text is split on spaces, and each of the first three tokens drops its
                     // last character, a unit mark, before parsing. For example, "12° 30' 15.5\" N"
-                    // gives 12, 30 and 15.5, each turned into a rational. The fourth token is not
-                    // written here.
-                    String degrees = ImageDetailsActivity.toRationalString(Double.parseDouble(parts[0].substring(0, parts[0].length() - 1)));
+                    // gives 12, 30 and 15.5, each turned into a rational; the degrees lose their
+                    // sign, as GPS rationals are unsigned, and the fourth token, the hemisphere
+                    // letter, is written as the ref.
+                    String degrees = ImageDetailsActivity.toRationalString(Math.abs(Double.parseDouble(parts[0].substring(0, parts[0].length() - 1))));
                     String minutes = ImageDetailsActivity.toRationalString(Double.parseDouble(parts[1].substring(0, parts[1].length() - 1)));
                     String seconds = ImageDetailsActivity.toRationalString(Double.parseDouble(parts[2].substring(0, parts[2].length() - 1)));
                     // Degrees, minutes and seconds are joined with commas into one three-rational
                     // value.
                     String rational = degrees + "," + minutes + "," + seconds;
                     exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, rational);
+                    exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, parts[3]);
                   } else {
                     exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, null);
                   }
@@ -211,11 +213,12 @@ public final class ExifWriter implements Runnable {
                 try {
                   if (!activity.longitudeInput.getText().toString().isEmpty()) {
                     String[] parts = activity.longitudeInput.getText().toString().split(" ");
-                    String degrees = ImageDetailsActivity.toRationalString(Double.parseDouble(parts[0].substring(0, parts[0].length() - 1)));
+                    String degrees = ImageDetailsActivity.toRationalString(Math.abs(Double.parseDouble(parts[0].substring(0, parts[0].length() - 1))));
                     String minutes = ImageDetailsActivity.toRationalString(Double.parseDouble(parts[1].substring(0, parts[1].length() - 1)));
                     String seconds = ImageDetailsActivity.toRationalString(Double.parseDouble(parts[2].substring(0, parts[2].length() - 1)));
                     String rational = degrees + "," + minutes + "," + seconds;
                     exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, rational);
+                    exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, parts[3]);
                   } else {
                     exifInterface.setAttribute(((FieldViews) activity.detailEntries.get(i)).label, null);
                   }

@@ -2186,9 +2186,11 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * Gathers a plain-text summary for sharing, in a fixed order starting with the file name. Each
      * included field adds a label, a space, its value and a blank line. Dropdown fields are left
      * out when they show R.string.unknown. The dates, the GPS fields, metering mode and
-     * sensitivity are left out when empty. The finished text is stored in detailsText.
+     * sensitivity are left out when empty. It starts from an empty detailsBuilder, so each call
+     * gives each line once, and the finished text is stored in detailsText.
      */
     public final void buildDetailsText() {
+        detailsBuilder = new StringBuilder();
         if (fileNameInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(fileNameInput)) {
             org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.file_name_colon, detailsBuilder, " ");
             org.apache.xmlbeans.impl.piccolo.xml.a_2.e(fileNameInput, detailsBuilder, "\n\n");
@@ -3133,8 +3135,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
         final int date = calendar.get(Calendar.DAY_OF_MONTH);
         final int month = calendar.get(Calendar.MONTH);
         final int year = calendar.get(Calendar.YEAR);
-        // Calendar.HOUR is the 12-hour field (0 to 11), not HOUR_OF_DAY.
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int second = calendar.get(Calendar.SECOND);
         int minute = calendar.get(Calendar.MINUTE);
 

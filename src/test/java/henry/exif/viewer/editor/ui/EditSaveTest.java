@@ -11,8 +11,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.DocumentsContract;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.exifinterface.media.ExifInterface;
@@ -28,9 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.storage.picker.FieldViews;
 import henry.exif.viewer.editor.R;
@@ -85,29 +94,52 @@ public class EditSaveTest {
         activity.cameraMakerInput.requestFocus();
         activity.cameraMakerInput.setText("Other");
         assertTrue(row("Make").changed);
-        activity.flashInput.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        // A tap on the dropdown field opens its list; choosing an entry fills the field.
+        AutoCompleteTextView flash = activity.flashInput;
+        long now = SystemClock.uptimeMillis();
+        flash.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        flash.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(flash.isPopupShowing());
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(flash, "mPopup")).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(flash.getAdapter().getItem(1), flash.getText().toString());
         assertTrue(row("Flash").changed);
         assertFalse(row("Model").changed);
         activity.cameraMakerInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertFalse(activity.cameraMakerInput.hasFocus());
     }
 
-    @Test
-    public void datePickerThenTimePickerFillsTheDate() {
-        activity.originalDateCard.performClick();
+    /** Taps the date card, picks the day, checks the time picker opens at the present time, picks the time. */
+    void pickDate(android.view.View card, int year, int month, int day, int hour, int minute, int second) {
+        card.performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2012, 2, 7);
+        date.updateDate(year, month, day);
         press(date, DialogInterface.BUTTON_POSITIVE);
         MyTimePickerDialog time = (MyTimePickerDialog) ShadowDialog.getLatestDialog();
-        time.picker.hour.setValue(9);
-        time.picker.minute.setValue(5);
-        time.picker.second.setValue(42);
+        assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), time.picker.getCurrentHour());
+        time.picker.setTime(hour, minute, second);
         press(time, DialogInterface.BUTTON_POSITIVE);
-        // The picker's month is zero-based; the tag's is not.
-        assertEquals("2012:03:07 09:05:42", activity.originalDateInput.getText().toString());
-        assertTrue(activity.imageChanged);
-        activity.digitizedDateCard.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
+    public void datePickerThenTimePickerFillsTheDate() {
+        // A zone where it is now 14 o'clock, so a 12-hour start would show 2.
+        TimeZone zone = TimeZone.getDefault();
+        int hourUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", Math.floorMod(14 - hourUtc + 11, 24) - 11)));
+        try {
+            pickDate(activity.originalDateCard, 2012, 2, 7, 9, 5, 42);
+            // The picker's month is zero-based; the tag's is not.
+            assertEquals("2012:03:07 09:05:42", activity.originalDateInput.getText().toString());
+            assertTrue(activity.imageChanged);
+            pickDate(activity.digitizedDateCard, 2015, 11, 31, 23, 59, 1);
+            assertEquals("2015:12:31 23:59:01", activity.digitizedDateInput.getText().toString());
+            assertEquals("", activity.cameraModelInput.getText().toString());
+            assertFalse(row("Model").changed);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -171,6 +203,35 @@ public class EditSaveTest {
         assertEquals(OutputActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Picks the location in the map picker, saves into a new folder and reads the copy's location back. */
+    double[] pickLocationAndSave(String folderName, double latitude, double longitude) throws Exception {
+        activity.latitudeCard.performClick();
+        Intent map = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(map, Activity.RESULT_OK,
+                new Intent().putExtra("lat", latitude).putExtra("long", longitude));
+        File folder = new File(root, folderName);
+        assertTrue(folder.mkdir());
+        int count = AppHelper.getSavedCount(activity);
+        AlertDialog dialog = saveInto(folder);
+        TestStorage.waitFor(() -> AppHelper.getSavedCount(activity) == count + 1 && !dialog.isShowing());
+        return new ExifInterface(folder.listFiles()[0].getPath()).getLatLong();
+    }
+
+    @Test
+    public void pickedLocationIsSavedWithItsHemisphere() throws Exception {
+        activity = DetailsScreenTest.open(TestStorage.jpeg(root, "north_west.jpg",
+                ExifInterface.TAG_GPS_LATITUDE, "51/1,30/1,252/100", ExifInterface.TAG_GPS_LATITUDE_REF, "N",
+                ExifInterface.TAG_GPS_LONGITUDE, "0/1,7/1,2856/100", ExifInterface.TAG_GPS_LONGITUDE_REF, "W"));
+        double[] southWest = pickLocationAndSave("South", -33.8568, -70.6693);
+        assertEquals(-33.8568, southWest[0], 1e-4);
+        assertEquals(-70.6693, southWest[1], 1e-4);
+        // The photo opened first has no GPS tags at all.
+        activity = DetailsScreenTest.open(new File(root, "photo.jpg"));
+        double[] northEast = pickLocationAndSave("North", 48.8584, 2.2945);
+        assertEquals(48.8584, northEast[0], 1e-4);
+        assertEquals(2.2945, northEast[1], 1e-4);
+    }
+
     @Test
     public void saveRules() throws Exception {
         // No change: a toast, no dialog.
@@ -208,6 +269,10 @@ public class EditSaveTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains(activity.getString(R.string.camera_maker_colon) + " Acme"));
         assertTrue(text.contains("photo.jpg"));
+        // A second share sends the same text, each line once.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        assertEquals(text, shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .getStringExtra(Intent.EXTRA_TEXT));
     }
 
     Intent pick(File file) {
