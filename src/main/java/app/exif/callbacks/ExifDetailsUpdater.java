@@ -365,7 +365,5 @@ public final class ExifDetailsUpdater implements Runnable {
         }
         // The clear card asks before clearing every field (ActionClickListener's default mode).
         activity.removeExifCard.setOnClickListener(new ActionClickListener(activity, 10));
-        // detailsBuilder starts empty every time the form is filled.
-        activity.detailsBuilder = new StringBuilder();
     }
 }
