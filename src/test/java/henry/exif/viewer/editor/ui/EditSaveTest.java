@@ -142,19 +142,22 @@ public class EditSaveTest {
         }
     }
 
-    @Test
-    public void mapPickerFillsBothGpsFields() {
-        activity.latitudeCard.performClick();
+    /** Taps the GPS card and answers the map picker it opens with the location. */
+    void pickOnMap(android.view.View card, double latitude, double longitude) {
+        card.performClick();
         Intent map = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LocationPickerActivity.class.getName(), map.getComponent().getClassName());
         shadowOf(activity).receiveResult(map, Activity.RESULT_OK,
-                new Intent().putExtra("lat", 37.7749).putExtra("long", -122.4194));
+                new Intent().putExtra("lat", latitude).putExtra("long", longitude));
+    }
+
+    @Test
+    public void mapPickerFillsBothGpsFields() {
+        pickOnMap(activity.latitudeCard, 37.7749, -122.4194);
         assertEquals("37° 46' 29.64\" N", activity.latitudeInput.getText().toString());
         assertEquals("-122° 25' 9.84\" W", activity.longitudeInput.getText().toString());
         assertEquals(activity.getString(R.string.longitude_value_edited_accordingly), ShadowToast.getTextOfLatestToast());
-        activity.longitudeCard.performClick();
-        map = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("lat", 1.0).putExtra("long", 2.0));
+        pickOnMap(activity.longitudeCard, 1.0, 2.0);
         assertEquals(activity.getString(R.string.latitude_value_edited_accordingly), ShadowToast.getTextOfLatestToast());
     }
 
@@ -205,10 +208,7 @@ public class EditSaveTest {
 
     /** Picks the location in the map picker, saves into a new folder and reads the copy's location back. */
     double[] pickLocationAndSave(String folderName, double latitude, double longitude) throws Exception {
-        activity.latitudeCard.performClick();
-        Intent map = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(map, Activity.RESULT_OK,
-                new Intent().putExtra("lat", latitude).putExtra("long", longitude));
+        pickOnMap(activity.latitudeCard, latitude, longitude);
         File folder = new File(root, folderName);
         assertTrue(folder.mkdir());
         int count = AppHelper.getSavedCount(activity);
