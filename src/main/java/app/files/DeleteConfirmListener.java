@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.documentfile.provider.DocumentFile;
 
 /**
- * Runs when deletion is confirmed. It deletes the document, then drops its URI string from the
- * list the adapter shares.
+ * Runs when deletion is confirmed. It deletes the document, then, if the provider deleted it,
+ * drops its URI string from the list the adapter shares.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -25,10 +25,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         String fileUri = (String) holder.adapter.files.get(holder.getAdapterPosition());
         DocumentFile documentFile = DocumentFile.fromSingleUri(view.getContext(), Uri.parse(fileUri));
-        documentFile.delete();
         // Removes by value rather than by index, so the first equal URI string goes. The whole
-        // list is then redrawn.
-        holder.adapter.files.remove(fileUri);
-        holder.adapter.notifyDataSetChanged();
+        // list is then redrawn. A document the provider refused to delete keeps its row.
+        if (documentFile.delete()) {
+            holder.adapter.files.remove(fileUri);
+            holder.adapter.notifyDataSetChanged();
+        }
     }
 }

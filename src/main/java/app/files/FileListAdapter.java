@@ -91,19 +91,19 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
     /**
      * .csv and .xlsx rows show bundled icons, and everything else is loaded by Glide from the URI.
-     * requireNonNull throws for a document with no name.
+     * A document with no name, such as one removed outside the app, is read as an empty name.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = ((FileViewHolder) holder);
         Uri fileUri = Uri.parse((String) files.get(position));
         DocumentFile documentFile = DocumentFile.fromSingleUri(context, fileUri);
-        if (Objects.requireNonNull(documentFile.getName()).toLowerCase(Locale.ROOT).endsWith(".csv")) {
+        if (Objects.toString(documentFile.getName(), "").toLowerCase(Locale.ROOT).endsWith(".csv")) {
             Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.csv);
             Glide.with(context)
                     .load(bmp)
                     .into(fileViewHolder.thumbnail);
-        } else if (Objects.requireNonNull(documentFile.getName()).toLowerCase(Locale.ROOT).endsWith(".xlsx")) {
+        } else if (Objects.toString(documentFile.getName(), "").toLowerCase(Locale.ROOT).endsWith(".xlsx")) {
             Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.xls);
             Glide.with(context)
                     .load(bmp)

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.documentfile.provider.DocumentFile;
+import androidx.recyclerview.widget.RecyclerView;
 
 import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
@@ -34,8 +35,13 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                // Open or share the file
-                Uri fileUri = Uri.parse((String) holder.adapter.files.get(holder.getAdapterPosition()));
+                // Open or share the file. A row tapped while it is removed or laid out has no
+                // position yet, and the tap is dropped.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    break;
+                }
+                Uri fileUri = Uri.parse((String) holder.adapter.files.get(position));
                 DocumentFile documentFile = DocumentFile.fromSingleUri(holder.adapter.context, fileUri);
                 if (documentFile.exists()) {
                     // The extension check ignores case because of Locale.ROOT, so "DATA.CSV"

@@ -42,6 +42,8 @@ import com.google.android.gms.internal.play_billing.zzaf;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.startapp.sdk.ads.banner.BannerListener;
 
+import org.apache.commons.io.FilenameUtils;
+
 import henry.app.money.GoogleInAppBillingActivity;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 import henry.exif.viewer.editor.ui.MainActivity;
@@ -331,9 +333,8 @@ public final class MultiActionHandler implements ActivityResultCallback, NodePro
                 final String name = activity.imageFile.getName();
                 // A provider that reports no display name makes this throw NullPointerException.
                 Objects.requireNonNull(name);
-                // A display name with no '.' makes substring throw
-                // StringIndexOutOfBoundsException.
-                name.substring(0, activity.imageFile.getName().lastIndexOf("."));
+                // The name without its extension; a display name with no '.' is kept whole.
+                FilenameUtils.removeExtension(name);
                 final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
                 // Copies go to filesDir/exif_viewer as Exif_<yyyyMMdd_HHmmss><extension>.
                 final File copy = new File(directory, Strings.concat("Exif_", timestamp, extension));
@@ -358,7 +359,7 @@ public final class MultiActionHandler implements ActivityResultCallback, NodePro
                             final String extension = Utils.getFileExtension(activity, activity.imageUri);
                             final String name = activity.imageFile.getName();
                             Objects.requireNonNull(name);
-                            name.substring(0, activity.imageFile.getName().lastIndexOf("."));
+                            FilenameUtils.removeExtension(name);
                             final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
                             final File copy = new File(directory, Strings.concat("Exif_", timestamp, extension));
                             activity.copyUriToFile(activity.imageUri.toString(), copy.getPath());

@@ -27,7 +27,8 @@ import java.nio.charset.StandardCharsets;
  * Jobs of the details screen, keyed by mode. 12 builds the PDF at the given path and prints it,
  * 13 exports the details table to the given .csv or .xlsx file and copies it into the export
  * folder; both run on the executor. 14 runs on the main thread: a rational field held text that
- * is no number, so the save dialog closes and the user is told what to enter.
+ * is no number, so the save dialog closes and the user is told what to enter. 15 also runs on the
+ * main thread: a save or export failed, so its dialog closes and the user is told.
  */
 public final class c implements Runnable {
     public final ImageDetailsActivity activity;
@@ -79,7 +80,15 @@ public final class c implements Runnable {
                 String type = file.getName().endsWith(".csv") ? "text/csv"
                         : "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
                 DocumentFile created = tree.createFile(type, file.getName());
-                activity.copyFileToUri(file.getPath(), String.valueOf(created.getUri()));
+                // A folder that takes no new document, or a failed copy, ends the export with the
+                // failure notice; a document left empty is removed.
+                if (created == null || !activity.copyFileToUri(file.getPath(), String.valueOf(created.getUri()))) {
+                    if (created != null) {
+                        created.delete();
+                    }
+                    activity.mainHandler.post(new c(activity, activity.folderDialog, 15));
+                    return;
+                }
                 int count = AppHelper.getSavedCount(activity) + 1;
                 AppHelper.setSavedCount(activity, count);
                 AppHelper.savePreference(activity, String.valueOf(count), String.valueOf(created.getUri()));
@@ -87,6 +96,10 @@ public final class c implements Runnable {
                 activity.mainHandler.post(new ImageTaskRunnable(activity, 8));
                 break;
             }
+            case 15:
+                ((AlertDialog) argument).dismiss();
+                Toast.makeText(activity, R.string.file_not_saved, Toast.LENGTH_LONG).show();
+                break;
             default:
                 ((AlertDialog) argument).dismiss();
                 Toast.makeText(activity, R.string.enter_decimal_number, Toast.LENGTH_LONG).show();

@@ -7,6 +7,8 @@ import com.ikovac.timepickerwithseconds.view.TimePicker;
 
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 
+import java.util.Locale;
+
 /**
  * Turns a picked date and time into a tag string and writes it to timeText.
  */
@@ -30,12 +32,12 @@ public final class DateTimeSetListener implements MyTimePickerDialog.OnTimeSetLi
         activity.imageChanged = true;
         // Format is year:MM:dd HH:mm:ss with colons in the date. Month is printed as given, so the
         // caller must pass it 1-based. For example, 2012, 3, 7 and 9:05:00 give "2012:03:07
-        // 09:05:00". Year is not padded.
-        String output = year + ":" + String.format("%02d", month)
-                + ":" + String.format("%02d", day) + " "
-                + String.format("%02d", hourOfDay) + ":"
-                + String.format("%02d", minute) + ":"
-                + String.format("%02d", seconds);
+        // 09:05:00". Year is not padded. Digits are ASCII whatever the locale, as EXIF needs.
+        String output = year + ":" + String.format(Locale.ROOT, "%02d", month)
+                + ":" + String.format(Locale.ROOT, "%02d", day) + " "
+                + String.format(Locale.ROOT, "%02d", hourOfDay) + ":"
+                + String.format(Locale.ROOT, "%02d", minute) + ":"
+                + String.format(Locale.ROOT, "%02d", seconds);
         //2012:12:12 12:13:14
         timeText.setText(output);
     }

@@ -15,6 +15,8 @@ import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 import util.AppHelper;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
@@ -55,6 +57,8 @@ public final class ImageTaskRunnable implements Runnable {
 
                 JP2Decoder decoder = new JP2Decoder(inputStream);
                 heicBitmap = decoder.decode();
+                // The stream is closed once the decoder has read it.
+                IOUtils.closeQuietly(inputStream);
                 activity.mainHandler.post(new BitmapDisplayRunnable(activity, heicBitmap, 0));
                 break;
             case 2:

@@ -96,8 +96,7 @@ public final class ResultDialogListener implements DialogInterface.OnClickListen
                             DocumentFile documentFile = DocumentFile.fromSingleUri(activity, uri);
                             // The stored URI is cleared only when the file still exists and was
                             // deleted. A missing file keeps its entry.
-                            if (documentFile != null && documentFile.exists()) {
-                                documentFile.delete();
+                            if (documentFile != null && documentFile.exists() && documentFile.delete()) {
                                 AppHelper.savePreference(activity, ID, null);
                                 activity.files.remove(fileName);
                                 activity.adapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Objects;
 
 import app.exif.tags.ExifValueLabels;
@@ -70,13 +71,10 @@ public final class ExifWriter implements Runnable {
         File file = (File)thirdArg;
         int i = 0;
         while (i < activity.detailEntries.size()) {
-          // Entries with no label are skipped. This path never reaches the save step at the
-          // bottom, so the save step runs only if the last entry has a label.
           if (((FieldViews)activity.detailEntries.get(i)).label == null) {
-            i++;
-            continue;
-          }
-          if (((FieldViews) activity.detailEntries.get(i)).changed) {
+            // Entries with no label write nothing, but still go on to the save step at the
+            // bottom, so the save step runs after the last entry whatever it holds.
+          } else if (((FieldViews) activity.detailEntries.get(i)).changed) {
             boolean isAperture = Objects.equals(((FieldViews) activity.detailEntries.get(i)).label, "ApertureValue");
 
             // These tags hold rationals, so the decimal input is converted first
@@ -207,6 +205,10 @@ public final class ExifWriter implements Runnable {
                   }
                 } catch (Exception exception) {
                   exception.printStackTrace();
+                  // Text that is not in that form stops the run before anything is saved, and
+                  // the user is told.
+                  activity.mainHandler.post(new c(activity, alertDialog, 15));
+                  return;
                 }
                 break;
               case "GPSLongitude":
@@ -224,6 +226,8 @@ public final class ExifWriter implements Runnable {
                   }
                 } catch (Exception exception) {
                   exception.printStackTrace();
+                  activity.mainHandler.post(new c(activity, alertDialog, 15));
+                  return;
                 }
                 break;
               case "DateTimeDigitized":
@@ -254,21 +258,24 @@ public final class ExifWriter implements Runnable {
             String str = AppHelper.getPref(activity, "PICKED_FOLDER_PATH");
             if (str != null) {
               activity.runOnUiThread(new ImageTaskRunnable(activity, 4));
-              DocumentFile documentFile = DocumentFile.fromTreeUri(activity.getApplicationContext(), Uri.parse(str));
-              String type = activity.imageFile.getType();
-              // A null image type throws here, outside the try, before any file is created.
-              Objects.requireNonNull(type);
-              // The new document in the picked folder takes the local file's name.
-              DocumentFile createdFile = documentFile.createFile(type, file.getName());
+              DocumentFile createdFile = null;
               try {
-                // The change flags are cleared only after saveAttributes succeeds. If it fails,
-                // the flags stay set, the dialog stays open, and the copy and counter update are
-                // skipped.
+                DocumentFile documentFile = DocumentFile.fromTreeUri(activity.getApplicationContext(), Uri.parse(str));
+                String type = activity.imageFile.getType();
+                // A null image type throws here, before any file is created.
+                Objects.requireNonNull(type);
+                // The new document in the picked folder takes the local file's name.
+                createdFile = documentFile.createFile(type, file.getName());
+                // The change flags are cleared only after saveAttributes succeeds. If it or the
+                // copy fails, the counter update is skipped, the new document is removed, the
+                // dialog closes and the user is told.
                 exifInterface.saveAttributes();
                 activity.hasTextChanges = false;
                 activity.imageChanged = false;
                 alertDialog.dismiss();
-                activity.copyFileToUri(file.getPath(), String.valueOf(createdFile.getUri()));
+                if (!activity.copyFileToUri(file.getPath(), String.valueOf(createdFile.getUri()))) {
+                  throw new IOException("copy into " + createdFile.getUri() + " failed");
+                }
                 // Each saved copy raises the stored count and keeps its URI under that count as
                 // the key. For example, a count of 2 becomes 3, and the URI is stored under "3".
                 int count = AppHelper.getSavedCount(activity) + 1;
@@ -277,6 +284,10 @@ public final class ExifWriter implements Runnable {
                 activity.mainHandler.post(new ImageTaskRunnable(activity, 5));
               } catch (Exception exception) {
                 exception.printStackTrace();
+                if (createdFile != null) {
+                  createdFile.delete();
+                }
+                activity.mainHandler.post(new c(activity, alertDialog, 15));
               }
               // i now equals the size, so this ends the loop.
               continue;

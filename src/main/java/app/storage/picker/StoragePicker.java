@@ -91,7 +91,7 @@ public final class StoragePicker {
    }
 
    /**
-    * optionIndex follows the dialog order: 1 uses volume 0, and 2 and 3 use volume 1. An initial
+    * optionIndex follows the dialog order: 1 uses volume 0, 2 volume 1 and 3 volume 2. An initial
     * URI is set only on API 29+ and only for the external storage documents authority. Otherwise
     * the picker opens at its default location.
     */
@@ -152,8 +152,8 @@ public final class StoragePicker {
                }
             }
          } else if (optionIndex == 3) {
-            if (volumes.size() > 1 && Build.VERSION.SDK_INT >= 29) {
-               StorageVolume v = (StorageVolume) volumes.get(1);
+            if (volumes.size() > 2 && Build.VERSION.SDK_INT >= 29) {
+               StorageVolume v = (StorageVolume) volumes.get(2);
                Intent i = v.createOpenDocumentTreeIntent();
                if (i != null && i.hasExtra("android.provider.extra.INITIAL_URI")) {
                   Bundle b = i.getExtras();

@@ -47,6 +47,8 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.viewbinding.ViewBindings;
 
+import org.apache.commons.io.FilenameUtils;
+
 import com.bumptech.glide.Glide;
 import com.gemalto.jp2.JP2Decoder;
 import com.google.android.material.appbar.AppBarLayout;
@@ -77,7 +79,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1929,9 +1933,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     String nameWithoutExtension = Utils.getFileExtension(this, imageUri);
 
 
-                    // The file name must contain a dot. Without one, lastIndexOf returns -1 and
-                    // substring throws StringIndexOutOfBoundsException.
-                    String fileFormat = Objects.requireNonNull(imageFile.getName()).substring(0, imageFile.getName().lastIndexOf("."));
+                    // The name without its extension; a name with no dot is kept whole.
+                    String fileFormat = FilenameUtils.removeExtension(Objects.requireNonNull(imageFile.getName()));
                     @SuppressLint("SimpleDateFormat")
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     // The timestamp has second precision (pattern yyyyMMdd_HHmmss). Two saves of
@@ -1939,10 +1942,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     // copy.
                     String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
                     File file = new File(folder, Strings.concat("Exif_" ,currentDateAndTime,nameWithoutExtension));
-                    // Tags are edited on this copy, never on the source URI. A failed copy is only
-                    // logged inside copyUriToFile, so ExifInterface below may open an empty or
-                    // partial file.
-                    copyUriToFile(imageUri.toString(), file.getPath());
+                    // Tags are edited on this copy, never on the source URI. When the source
+                    // cannot be read, the user is told and nothing more is done.
+                    if (!copyUriToFile(imageUri.toString(), file.getPath())) {
+                        Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
+                        return super.onOptionsItemSelected(item);
+                    }
 
                     // An unreadable copy turns the IOException into a RuntimeException and ends
                     // the activity's click handling.
@@ -2442,8 +2447,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * Builds the A4 details PDF at dest: the preview image (if it decodes), then "main details" as
      * single lines, then "other details" as two-column rows. The end of the try posts
      * ImageTaskRunnable 2 to the main thread on success and 3 on any exception. Image decoding
-     * happens before the try, so an exception thrown while opening the image leaves this method
-     * without either post.
+     * happens before the try; an image that cannot be opened is left out, as one that cannot be
+     * decoded is.
      */
     private void createPdf(String dest) {
 
@@ -2470,20 +2475,18 @@ public class ImageDetailsActivity extends AppCompatActivity {
             if (documentFile.getName()!=null&&documentFile.getName().toLowerCase(Locale.ROOT).endsWith(".heif")){
                 bitmap = AppHelper.decodeHeif(this, String.valueOf(imageUri));
             }else if (documentFile.getName()!=null&&documentFile.getName().toLowerCase(Locale.ROOT).endsWith(".jp2")){
-                InputStream inputStream;
-                try {
-                    inputStream = getContentResolver().openInputStream(imageUri);
-                } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
+                // The JP2 stream is passed straight to the decoder, and closed after it.
+                try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                    JP2Decoder jp2Decoder = new JP2Decoder(inputStream);
+                    bitmap = jp2Decoder.decode();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                // The JP2 stream is passed straight to the decoder.
-                JP2Decoder jp2Decoder = new JP2Decoder(inputStream);
-                bitmap = jp2Decoder.decode();
             }else {
-                try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-                } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
+                try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -2492,12 +2495,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
         // Everything from opening the document to closing it shares this one catch. Any iText,
         // font or I/O failure reports through ImageTaskRunnable 3 and leaves whatever was written
-        // at dest.
-        try {
+        // at dest. The file stream is closed when the block ends, also after a failure.
+        try (FileOutputStream output = new FileOutputStream(dest)) {
             Document document = new Document();
             // The writer must be attached before document.open(), or iText has no output for the
             // document.
-            PdfWriter.getInstance(document, new FileOutputStream(dest));
+            PdfWriter.getInstance(document, output);
             document.open();
             // new Document() already defaults to A4. In iText a page size set after open() applies
             // from the next page on.
@@ -2520,11 +2523,15 @@ public class ImageDetailsActivity extends AppCompatActivity {
                 image.scalePercent(4.5f);
                 String type = documentFile.getType();
                 Objects.requireNonNull(type);
-                // Only images whose MIME type is image/jpeg or image/jpg are rotated 270 degrees.
+                // Only images whose MIME type is image/jpeg or image/jpg are rotated, as their
+                // orientation tag says: BitmapFactory does not apply it, and iText turns
+                // counterclockwise, so "Rotate 90 CW" gives 270 degrees and an upright photo none.
                 // A null MIME type throws NullPointerException at the requireNonNull above. That
                 // exception is caught and reported as failure 3.
                 if (type.toLowerCase(Locale.ROOT).equals("image/jpeg") || documentFile.getType().toLowerCase(Locale.ROOT).equals("image/jpg")) {
-                    image.setRotationDegrees(270);
+                    try (InputStream tags = getContentResolver().openInputStream(imageUri)) {
+                        image.setRotationDegrees((360 - new ExifInterface(tags).getRotationDegrees()) % 360);
+                    }
                 }
                 document.add(image);
             }
@@ -2768,10 +2775,10 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
     /**
      * Copies the content at a URI string to a local path, creating the parent folder and the file
-     * if needed. Both I/O failures are caught and logged, so the caller cannot tell a failed copy
-     * from a good one.
+     * if needed. Both I/O failures are caught and logged, and false tells the caller the copy
+     * failed.
      */
-    public final void copyUriToFile(String uri, String path) {
+    public final boolean copyUriToFile(String uri, String path) {
         try {
 
             File file = new File(path);
@@ -2788,23 +2795,19 @@ public class ImageDetailsActivity extends AppCompatActivity {
             ContentResolver resolver = getContentResolver();
             Uri fileUri = Uri.parse(uri);
 
-            InputStream inputStream = resolver.openInputStream(fileUri);
-
-            OutputStream outputStream = new FileOutputStream(path);
-            // Copies in 1 KB chunks until read returns -1, so data of any size streams through
-            // without being loaded into memory at once.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            // Both streams are closed when the block ends, also when the copy fails partway.
+            try (InputStream inputStream = resolver.openInputStream(fileUri);
+                 OutputStream outputStream = new FileOutputStream(path)) {
+                // Copies in 1 KB chunks until read returns -1, so data of any size streams through
+                // without being loaded into memory at once.
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
+                outputStream.flush();
             }
-
-            // Streams are closed only after a complete copy. An exception during the loop skips
-            // these lines.
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
-
+            return true;
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -2817,34 +2820,37 @@ public class ImageDetailsActivity extends AppCompatActivity {
             Objects.requireNonNull(e.getMessage());
             Log.e("tag33",e.getMessage());
         }
+        return false;
 
     }
 
     /**
      * Reverse of copyUriToFile: it writes a local file into a URI, such as one inside a picked
      * document tree, then deletes the local file. The delete happens only after the copy
-     * completed. After any failure the local file is left in place.
+     * completed. After any failure the local file is left in place, and false tells the caller
+     * the copy failed.
      */
-    public final void copyFileToUri(String path, String uri) {
+    public final boolean copyFileToUri(String path, String uri) {
         try {
             ContentResolver resolver = getContentResolver();
             Uri fileUri = Uri.parse(uri);
             // "w" is the content resolver's default mode for openOutputStream, so the target is
-            // written from the start.
-            OutputStream outputStream = resolver.openOutputStream(fileUri);
-            InputStream inputStream = new FileInputStream(path);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            // written from the start. Both streams are closed when the block ends, also when the
+            // copy fails partway.
+            try (OutputStream outputStream = resolver.openOutputStream(fileUri);
+                 InputStream inputStream = new FileInputStream(path)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
+                outputStream.flush();
             }
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
             // Removing the temporary local file is the last step, so it never runs after a partial
             // copy.
             File file = new File(path);
             file.delete();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Objects.requireNonNull(e.getMessage());
@@ -2854,6 +2860,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             Objects.requireNonNull(e.getMessage());
             Log.e("tag33",e.getMessage());
         }
+        return false;
     }
 
     /**
@@ -2867,8 +2874,9 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
         // "#.00" prints no leading zero for seconds below one, so 0.5 becomes ".50".
         // parseGpsCoordinate puts the "0" back before parsing. Changing this pattern changes the
-        // text that parser has to accept.
-        NumberFormat decimalFormat = new DecimalFormat("#.00");
+        // text that parser has to accept. The decimal point is always ".", whatever the locale,
+        // as Double.parseDouble reads only that.
+        NumberFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // hemisphere letter: W/S for negative values, E/N otherwise
         int hemisphere = val < 0.0 ? isLongitude ? 'W' : 'S' : isLongitude ? 'E' : 'N';
         // whole degrees, sign kept
@@ -3030,15 +3038,17 @@ public class ImageDetailsActivity extends AppCompatActivity {
     /**
      * Writes a decimal as numerator "/" power of ten, without reducing the fraction. 0.004 prints
      * as "0.004", giving three decimals and "4/1000". 2.5 gives "25/10". 1.0 gives "10/10" because
-     * String.valueOf always prints at least one decimal.
+     * the double text always has at least one decimal. 1/3 is cut to "333333333/1000000000", as
+     * both numbers must stay within int range.
      */
     public static String toRationalString(double exposure) {
-        String s = String.valueOf(exposure);
-        // d is the number of characters after the decimal point in the default double text. That
-        // count sets the power of ten.
-        int d = s.length() - 1 - s.indexOf('.');
+        // The plain text has no exponent, so 1.0E-5 is read as 0.000010.
+        String s = BigDecimal.valueOf(exposure).toPlainString();
+        // d is the number of characters after the decimal point in that text. That count sets the
+        // power of ten, up to the last one that keeps numerator and denominator in int range.
+        int d = s.indexOf('.') < 0 ? 0 : s.length() - 1 - s.indexOf('.');
         int p = 1;
-        for (int i = 0; i < d; i++) {
+        for (int i = 0; i < d && p < 1000000000 && Math.abs(exposure) * 10 <= Integer.MAX_VALUE; i++) {
             exposure *= 10;
             p *= 10;
         }
@@ -3183,6 +3193,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
                 Objects.requireNonNull(fileDescriptor);
                 FileDescriptor fileDescriptor1 = fileDescriptor.getFileDescriptor();
                 exifInterface = new ExifInterface(fileDescriptor1);
+                // The tags are read by now, so the descriptor is closed.
+                fileDescriptor.close();
             }
 
             // The form is hidden and the spinner shown until the queued task finishes.

@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import app.storage.picker.FieldViews;
@@ -188,6 +189,8 @@ public class EditSaveTest {
         assertTrue(folder.mkdir());
         activity.cameraMakerInput.setText("Newco");
         activity.originalDateInput.setText("2001:02:03 04:05:06");
+        // More decimals than an int power of ten holds.
+        activity.focalLengthInput.setText("4.333333333333333");
         activity.imageChanged = true;
         AlertDialog dialog = saveInto(folder);
         TestStorage.waitFor(() -> AppHelper.getSavedCount(activity) == 1);
@@ -198,6 +201,7 @@ public class EditSaveTest {
         ExifInterface exif = new ExifInterface(saved[0].getPath());
         assertEquals("Newco", exif.getAttribute(ExifInterface.TAG_MAKE));
         assertEquals("2001:02:03 04:05:06", exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL));
+        assertEquals(4.333333333333333, exif.getAttributeDouble(ExifInterface.TAG_FOCAL_LENGTH, 0), 1e-8);
         assertEquals(DocumentsContract.buildDocumentUriUsingTree(ExternalStorageProvider.treeUri(folder),
                 ExternalStorageProvider.documentId(saved[0])).toString(), AppHelper.getPref(activity, "1"));
         // The success dialog's button opens the saved files screen.
@@ -225,11 +229,17 @@ public class EditSaveTest {
         double[] southWest = pickLocationAndSave("South", -33.8568, -70.6693);
         assertEquals(-33.8568, southWest[0], 1e-4);
         assertEquals(-70.6693, southWest[1], 1e-4);
-        // The photo opened first has no GPS tags at all.
+        // The photo opened first has no GPS tags at all; this device writes decimals with a comma.
         activity = DetailsScreenTest.open(new File(root, "photo.jpg"));
-        double[] northEast = pickLocationAndSave("North", 48.8584, 2.2945);
-        assertEquals(48.8584, northEast[0], 1e-4);
-        assertEquals(2.2945, northEast[1], 1e-4);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            double[] northEast = pickLocationAndSave("North", 48.8584, 2.2945);
+            assertEquals(48.8584, northEast[0], 1e-4);
+            assertEquals(2.2945, northEast[1], 1e-4);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -245,6 +255,23 @@ public class EditSaveTest {
         TestStorage.waitFor(() -> !dialog.isShowing());
         assertEquals(activity.getString(R.string.enter_decimal_number), ShadowToast.getTextOfLatestToast());
         assertEquals(0, folder.listFiles().length);
+    }
+
+    @Test
+    public void failedSaveLeavesNoFileAndSaysSo() throws Exception {
+        // A GIF named .jpg: its tags cannot be written back.
+        File gif = new File(root, "named.jpg");
+        java.nio.file.Files.write(gif.toPath(), java.util.Base64.getDecoder().decode(
+                "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
+        activity = DetailsScreenTest.open(gif);
+        activity.cameraMakerInput.setText("Newco");
+        File folder = new File(root, "Saved");
+        assertTrue(folder.mkdir());
+        AlertDialog dialog = saveInto(folder);
+        TestStorage.waitFor(() -> !dialog.isShowing());
+        assertEquals(activity.getString(R.string.file_not_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, folder.listFiles().length);
+        assertEquals(0, AppHelper.getSavedCount(activity));
     }
 
     @Test

@@ -42,8 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.TestStorage;
@@ -149,6 +152,12 @@ public class ExportPrintTest {
         assertTrue(text, text.contains(activity.getString(R.string.camera_maker_colon) + " Acme"));
         // The preview is embedded as an image.
         assertNotNull(reader.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT));
+        // The photo has no orientation tag, so it is drawn upright: its matrix turns nothing.
+        Matcher matrix = Pattern.compile("(\\S+) (\\S+) (\\S+) (\\S+) \\S+ \\S+ cm\\s*/\\S+ Do")
+                .matcher(new String(reader.getPageContent(1), StandardCharsets.ISO_8859_1));
+        assertTrue(matrix.find());
+        assertEquals("0", matrix.group(2));
+        assertEquals("0", matrix.group(3));
         // The print system gets the PDF byte for byte from the adapter.
         File printed = new File(root, "printed.pdf");
         boolean[] finished = new boolean[1];

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -185,6 +186,30 @@ public class SavedFilesScreenTest {
         List<View> rows = rows(activity);
         assertEquals(1, rows.size());
         assertEquals("keep.jpg", name(rows.get(0)));
+    }
+
+    @Test
+    public void rowsOutlastOutsideDeletesAndTapsBeforeLayout() throws Exception {
+        File outside = csv("outside.csv");
+        File keep = TestStorage.jpeg(root, "keep.jpg");
+        File drop = csv("drop.csv");
+        record(outside);
+        record(keep);
+        record(drop);
+        OutputActivity activity = Robolectric.buildActivity(OutputActivity.class).setup().get();
+        List<View> rows = rows(activity);
+        // Another app removes one listed file; deleting one here redraws the list.
+        assertTrue(outside.delete());
+        TestStorage.tap(rows.get(0).findViewById(R.id.delete_audio));
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // A tap between that delete and the next layout pass finds no row position and is dropped.
+        rows.get(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        rows = rows(activity);
+        assertEquals(2, rows.size());
+        assertEquals("keep.jpg", name(rows.get(0)));
+        assertEquals("", name(rows.get(1)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package henry.exif.viewer.editor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileDescriptor;
 
+import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.TestStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +55,13 @@ public class SharedImageTest {
 
     final Application app = ApplicationProvider.getApplicationContext();
 
-    /** A JPEG in device storage, sent to the details screen as a gallery app sends it. */
     ImageDetailsActivity receive(String action) throws Exception {
-        File photo = TestStorage.jpeg(TestStorage.register(app), "shared.jpg", ExifInterface.TAG_MAKE, "Acme");
+        return receive(action, "shared.jpg");
+    }
+
+    /** A JPEG in device storage, sent to the details screen as a gallery app sends it. */
+    ImageDetailsActivity receive(String action, String name) throws Exception {
+        File photo = TestStorage.jpeg(TestStorage.register(app), name, ExifInterface.TAG_MAKE, "Acme");
         Uri uri = ExternalStorageProvider.documentUri(photo);
         Intent intent = new Intent(action).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (action.equals(Intent.ACTION_SEND)) {
@@ -77,6 +86,29 @@ public class SharedImageTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         assertShowsDetails(receive(Intent.ACTION_SEND));
         assertShowsDetails(receive(Intent.ACTION_VIEW));
+    }
+
+    @Test
+    public void sentImageWithNoDotInItsNameIsShown() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ImageDetailsActivity activity = receive(Intent.ACTION_SEND, "shared");
+        TestStorage.waitFor(() -> !activity.detailEntries.isEmpty() || activity.loadFailed);
+        assertEquals("Acme", activity.cameraMakerInput.getText().toString());
+    }
+
+    @Test
+    public void saveSaysSoWhenTheImageCanNoLongerBeRead() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ImageDetailsActivity activity = receive(Intent.ACTION_VIEW);
+        assertShowsDetails(activity);
+        // The copy the screen reads from can no longer be read.
+        File copy = new File(activity.imageUri.getPath());
+        assertTrue(copy.delete() && copy.mkdir());
+        activity.cameraMakerInput.setText("Newco");
+        ShadowDialog.reset();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertEquals(activity.getString(R.string.error_loading_image), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
