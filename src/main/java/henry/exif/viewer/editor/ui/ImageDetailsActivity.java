@@ -7,7 +7,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -2470,8 +2469,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
         if (fileSizeInMB < 40) {
             // The decoder is chosen by file-name extension, not by MIME type. ".heif" goes to
             // AppHelper and ".jp2" to JP2Decoder. Any other name, including ".heic", goes to
-            // BitmapFactory. BitmapFactory returns null for data it cannot decode, and the image
-            // is then left out.
+            // BitmapFactory through the same AppHelper call. Both give null for data they cannot
+            // open or decode, and the image is then left out.
             if (documentFile.getName()!=null&&documentFile.getName().toLowerCase(Locale.ROOT).endsWith(".heif")){
                 bitmap = AppHelper.decodeHeif(this, String.valueOf(imageUri));
             }else if (documentFile.getName()!=null&&documentFile.getName().toLowerCase(Locale.ROOT).endsWith(".jp2")){
@@ -2483,11 +2482,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }else {
-                try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                bitmap = AppHelper.decodeHeif(this, String.valueOf(imageUri));
             }
 
 
