@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.progressBar.setVisibility(View.VISIBLE);
                         activity.scrollView.setVisibility(View.GONE);
 
-                        activity.executor.submit(new androidx.browser.trusted.c(activity,
+                        activity.executor.submit(new FileTaskRunnable(activity,
                                 pdfPath, 12));
                     } else
                         Toast.makeText(activity, R.string.unable_to_print_this_file, Toast.LENGTH_SHORT).show();

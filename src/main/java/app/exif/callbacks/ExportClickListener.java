@@ -57,7 +57,7 @@ public final class ExportClickListener implements View.OnClickListener {
             activity.folderDialog.show();
 
             try {
-                activity.executor.submit(new androidx.browser.trusted.c(activity,
+                activity.executor.submit(new FileTaskRunnable(activity,
                         file, 13));
             } catch (Exception e) {
                 // An error while submitting the job is only logged.

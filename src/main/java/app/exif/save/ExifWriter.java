@@ -3,7 +3,6 @@ package app.exif.save;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.browser.trusted.c;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.exifinterface.media.ExifInterface;
 
@@ -21,6 +20,7 @@ import java.util.Objects;
 
 import app.exif.tags.ExifValueLabels;
 
+import app.exif.callbacks.FileTaskRunnable;
 import app.exif.callbacks.ImageTaskRunnable;
 
 import app.storage.picker.FieldViews;
@@ -93,7 +93,7 @@ public final class ExifWriter implements Runnable {
                   numberFormatException.printStackTrace();
                   // A value that is not a number stops the whole run before anything is saved.
                   // Tags set on earlier entries stay set only on this ExifInterface object.
-                  activity.mainHandler.post(new c( activity, alertDialog, 14));
+                  activity.mainHandler.post(new FileTaskRunnable(activity, alertDialog, 14));
                   return;
                 }
               } else {
@@ -207,7 +207,7 @@ public final class ExifWriter implements Runnable {
                   exception.printStackTrace();
                   // Text that is not in that form stops the run before anything is saved, and
                   // the user is told.
-                  activity.mainHandler.post(new c(activity, alertDialog, 15));
+                  activity.mainHandler.post(new FileTaskRunnable(activity, alertDialog, 15));
                   return;
                 }
                 break;
@@ -226,7 +226,7 @@ public final class ExifWriter implements Runnable {
                   }
                 } catch (Exception exception) {
                   exception.printStackTrace();
-                  activity.mainHandler.post(new c(activity, alertDialog, 15));
+                  activity.mainHandler.post(new FileTaskRunnable(activity, alertDialog, 15));
                   return;
                 }
                 break;
@@ -287,7 +287,7 @@ public final class ExifWriter implements Runnable {
                 if (createdFile != null) {
                   createdFile.delete();
                 }
-                activity.mainHandler.post(new c(activity, alertDialog, 15));
+                activity.mainHandler.post(new FileTaskRunnable(activity, alertDialog, 15));
               }
               // i now equals the size, so this ends the loop.
               continue;

@@ -93,9 +93,12 @@ import java.util.concurrent.Executors;
 import app.binding.FormBinding;
 import app.exif.callbacks.ActionClickListener;
 import app.exif.callbacks.BitmapLoadRunnable;
+import app.exif.callbacks.ClearFieldClickListener;
 import app.exif.callbacks.DateSetListener;
 import app.exif.callbacks.DetailRows;
+import app.exif.callbacks.DetailsText;
 import app.exif.callbacks.EditWatcher;
+import app.exif.callbacks.ExifReadRunnable;
 import app.exif.callbacks.ExportClickListener;
 import app.exif.callbacks.FolderPickClickListener;
 import app.exif.callbacks.GlideImageListener;
@@ -2182,7 +2185,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
         }
         // The icon is optional. Only fields that have one get the extra click handler.
         if (info.icon != null) {
-            info.icon.setOnClickListener(new com.google.android.material.snackbar.a_2(this, info, 2));
+            info.icon.setOnClickListener(new ClearFieldClickListener(this, info, 2));
         }
     }
 
@@ -2195,224 +2198,224 @@ public class ImageDetailsActivity extends AppCompatActivity {
      */
     public final void buildDetailsText() {
         detailsBuilder = new StringBuilder();
-        if (fileNameInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(fileNameInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.file_name_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(fileNameInput, detailsBuilder, "\n\n");
+        if (fileNameInput.getText().toString() != null&&!DetailsText.isEmpty(fileNameInput)) {
+            DetailsText.appendString(this, R.string.file_name_colon, detailsBuilder, " ");
+            DetailsText.appendText(fileNameInput, detailsBuilder, "\n\n");
         }
 
-        if (imageFormatInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(imageFormatInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.image_format_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(imageFormatInput, detailsBuilder, "\n\n");
+        if (imageFormatInput.getText().toString() != null&&!DetailsText.isEmpty(imageFormatInput)) {
+            DetailsText.appendString(this, R.string.image_format_colon, detailsBuilder, " ");
+            DetailsText.appendText(imageFormatInput, detailsBuilder, "\n\n");
         }
 
-        if (fileSizeInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(fileSizeInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.file_size_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(fileSizeInput, detailsBuilder, "\n\n");
+        if (fileSizeInput.getText().toString() != null&&!DetailsText.isEmpty(fileSizeInput)) {
+            DetailsText.appendString(this, R.string.file_size_colon, detailsBuilder, " ");
+            DetailsText.appendText(fileSizeInput, detailsBuilder, "\n\n");
         }
 
-        if (imageHeightInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(imageHeightInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.image_height_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(imageHeightInput, detailsBuilder, "\n\n");
+        if (imageHeightInput.getText().toString() != null&&!DetailsText.isEmpty(imageHeightInput)) {
+            DetailsText.appendString(this, R.string.image_height_colon, detailsBuilder, " ");
+            DetailsText.appendText(imageHeightInput, detailsBuilder, "\n\n");
         }
 
-        if (imageWidthInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(imageWidthInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.image_width_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(imageWidthInput, detailsBuilder, "\n\n");
+        if (imageWidthInput.getText().toString() != null&&!DetailsText.isEmpty(imageWidthInput)) {
+            DetailsText.appendString(this, R.string.image_width_colon, detailsBuilder, " ");
+            DetailsText.appendText(imageWidthInput, detailsBuilder, "\n\n");
         }
 
-        if (lastModifiedInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(lastModifiedInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.last_modified_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(lastModifiedInput, detailsBuilder, "\n\n");
+        if (lastModifiedInput.getText().toString() != null&&!DetailsText.isEmpty(lastModifiedInput)) {
+            DetailsText.appendString(this, R.string.last_modified_colon, detailsBuilder, " ");
+            DetailsText.appendText(lastModifiedInput, detailsBuilder, "\n\n");
         }
 
-        if (apertureInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(apertureInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.aperture_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(apertureInput, detailsBuilder, "\n\n");
+        if (apertureInput.getText().toString() != null&&!DetailsText.isEmpty(apertureInput)) {
+            DetailsText.appendString(this, R.string.aperture_colon, detailsBuilder, " ");
+            DetailsText.appendText(apertureInput, detailsBuilder, "\n\n");
         }
 
-        if (brightnessInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(brightnessInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.brightness_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(brightnessInput, detailsBuilder, "\n\n");
+        if (brightnessInput.getText().toString() != null&&!DetailsText.isEmpty(brightnessInput)) {
+            DetailsText.appendString(this, R.string.brightness_colon, detailsBuilder, " ");
+            DetailsText.appendText(brightnessInput, detailsBuilder, "\n\n");
         }
 
         // The date fields are TextViews filled by the date picker, so they are tested for
         // emptiness directly and appended without a helper.
         if (originalDateInput.getText().toString() != null&&!originalDateInput.getText().toString().isEmpty()) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.original_date_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.original_date_colon, detailsBuilder, " ");
             detailsBuilder.append(originalDateInput.getText().toString()).append("\n\n");
         }
 
         if (digitizedDateInput.getText().toString() != null&&!digitizedDateInput.getText().toString().isEmpty()) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.digitized_date_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.digitized_date_colon, detailsBuilder, " ");
             detailsBuilder.append(digitizedDateInput.getText().toString()).append("\n\n");
         }
 
-        if (cameraMakerInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(cameraMakerInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.camera_maker_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(cameraMakerInput, detailsBuilder, "\n\n");
+        if (cameraMakerInput.getText().toString() != null&&!DetailsText.isEmpty(cameraMakerInput)) {
+            DetailsText.appendString(this, R.string.camera_maker_colon, detailsBuilder, " ");
+            DetailsText.appendText(cameraMakerInput, detailsBuilder, "\n\n");
         }
 
-        if (cameraModelInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(cameraModelInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.camera_model_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(cameraModelInput, detailsBuilder, "\n\n");
+        if (cameraModelInput.getText().toString() != null&&!DetailsText.isEmpty(cameraModelInput)) {
+            DetailsText.appendString(this, R.string.camera_model_colon, detailsBuilder, " ");
+            DetailsText.appendText(cameraModelInput, detailsBuilder, "\n\n");
         }
 
         // Dropdown fields hold R.string.unknown when the tag is missing, so that string, not
         // emptiness, decides whether they are included.
         if (colorSpaceInput.getText().toString() != null&&!colorSpaceInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.color_space_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.color_space_colon, detailsBuilder, " ");
             detailsBuilder.append(colorSpaceInput.getText().toString()).append("\n\n");
         }
 
-        if (focalLengthInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(focalLengthInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.focal_length_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(focalLengthInput, detailsBuilder, "\n\n");
+        if (focalLengthInput.getText().toString() != null&&!DetailsText.isEmpty(focalLengthInput)) {
+            DetailsText.appendString(this, R.string.focal_length_colon, detailsBuilder, " ");
+            DetailsText.appendText(focalLengthInput, detailsBuilder, "\n\n");
         }
 
         if (latitudeInput.getText().toString() != null&&!latitudeInput.getText().toString().isEmpty()) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.latitude_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.latitude_colon, detailsBuilder, " ");
             detailsBuilder.append(latitudeInput.getText().toString()).append("\n\n");
         }
 
         if (longitudeInput.getText().toString() != null&&!longitudeInput.getText().toString().isEmpty()) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.longitude_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.longitude_colon, detailsBuilder, " ");
             detailsBuilder.append(longitudeInput.getText().toString()).append("\n\n");
         }
 
-        if (artistInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(artistInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.artist_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(artistInput, detailsBuilder, "\n\n");
+        if (artistInput.getText().toString() != null&&!DetailsText.isEmpty(artistInput)) {
+            DetailsText.appendString(this, R.string.artist_colon, detailsBuilder, " ");
+            DetailsText.appendText(artistInput, detailsBuilder, "\n\n");
         }
 
         if (orientationInput.getText().toString() != null&&!orientationInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.image_orientation_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.image_orientation_colon, detailsBuilder, " ");
             detailsBuilder.append(orientationInput.getText().toString()).append("\n\n");
         }
 
         if (flashInput.getText().toString() != null&&!flashInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.flash_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.flash_colon, detailsBuilder, " ");
             detailsBuilder.append(flashInput.getText().toString()).append("\n\n");
         }
 
-        if (lensModelInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(lensModelInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.lens_model_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(lensModelInput, detailsBuilder, "\n\n");
+        if (lensModelInput.getText().toString() != null&&!DetailsText.isEmpty(lensModelInput)) {
+            DetailsText.appendString(this, R.string.lens_model_colon, detailsBuilder, " ");
+            DetailsText.appendText(lensModelInput, detailsBuilder, "\n\n");
         }
 
-        if (lensMakerInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(lensMakerInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.lens_maker_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(lensMakerInput, detailsBuilder, "\n\n");
+        if (lensMakerInput.getText().toString() != null&&!DetailsText.isEmpty(lensMakerInput)) {
+            DetailsText.appendString(this, R.string.lens_maker_colon, detailsBuilder, " ");
+            DetailsText.appendText(lensMakerInput, detailsBuilder, "\n\n");
         }
 
         if (saturationInput.getText().toString() != null&&!saturationInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.saturation_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.saturation_colon, detailsBuilder, " ");
             detailsBuilder.append(saturationInput.getText().toString()).append("\n\n");
         }
 
         if (contrastInput.getText().toString() != null&&!contrastInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.contrast_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.contrast_colon, detailsBuilder, " ");
             detailsBuilder.append(contrastInput.getText().toString()).append("\n\n");
         }
 
         if (sharpnessInput.getText().toString() != null&&!sharpnessInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.sharpness_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.sharpness_colon, detailsBuilder, " ");
             detailsBuilder.append(sharpnessInput.getText().toString()).append("\n\n");
         }
 
         if (gainControlInput.getText().toString() != null&&!gainControlInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.gain_con_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.gain_con_colon, detailsBuilder, " ");
             detailsBuilder.append(gainControlInput.getText().toString()).append("\n\n");
         }
 
         if (resolutionUnitInput.getText().toString() != null&&!resolutionUnitInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.res_unit_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.res_unit_colon, detailsBuilder, " ");
             detailsBuilder.append(resolutionUnitInput.getText().toString()).append("\n\n");
         }
 
-        if (xResolutionInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(xResolutionInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.x_res_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(xResolutionInput, detailsBuilder, "\n\n");
+        if (xResolutionInput.getText().toString() != null&&!DetailsText.isEmpty(xResolutionInput)) {
+            DetailsText.appendString(this, R.string.x_res_colon, detailsBuilder, " ");
+            DetailsText.appendText(xResolutionInput, detailsBuilder, "\n\n");
         }
 
-        if (yResolutionInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(yResolutionInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.y_res_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(yResolutionInput, detailsBuilder, "\n\n");
+        if (yResolutionInput.getText().toString() != null&&!DetailsText.isEmpty(yResolutionInput)) {
+            DetailsText.appendString(this, R.string.y_res_colon, detailsBuilder, " ");
+            DetailsText.appendText(yResolutionInput, detailsBuilder, "\n\n");
         }
 
-        if (shutterSpeedInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(shutterSpeedInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.shutter_speed_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(shutterSpeedInput, detailsBuilder, "\n\n");
+        if (shutterSpeedInput.getText().toString() != null&&!DetailsText.isEmpty(shutterSpeedInput)) {
+            DetailsText.appendString(this, R.string.shutter_speed_colon, detailsBuilder, " ");
+            DetailsText.appendText(shutterSpeedInput, detailsBuilder, "\n\n");
         }
 
         if (whiteBalanceInput.getText().toString() != null&&!whiteBalanceInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.white_balance_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.white_balance_colon, detailsBuilder, " ");
             detailsBuilder.append(whiteBalanceInput.getText().toString()).append("\n\n");
         }
 
-        if (isoInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(isoInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.iso_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(isoInput, detailsBuilder, "\n\n");
+        if (isoInput.getText().toString() != null&&!DetailsText.isEmpty(isoInput)) {
+            DetailsText.appendString(this, R.string.iso_colon, detailsBuilder, " ");
+            DetailsText.appendText(isoInput, detailsBuilder, "\n\n");
         }
 
-        if (softwareInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(softwareInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.software_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(softwareInput, detailsBuilder, "\n\n");
+        if (softwareInput.getText().toString() != null&&!DetailsText.isEmpty(softwareInput)) {
+            DetailsText.appendString(this, R.string.software_colon, detailsBuilder, " ");
+            DetailsText.appendText(softwareInput, detailsBuilder, "\n\n");
         }
 
         // Metering mode and sensitivity are dropdowns too, but they are tested for emptiness
         // rather than for the unknown string.
         if (meteringModeInput.getText().toString() != null&&!meteringModeInput.getText().toString().isEmpty()) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.metering_mode_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.metering_mode_colon, detailsBuilder, " ");
             detailsBuilder.append(meteringModeInput.getText().toString()).append("\n\n");
         }
 
         if (ycbcrInput.getText().toString() != null&&!ycbcrInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.ycbcr_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.ycbcr_colon, detailsBuilder, " ");
             detailsBuilder.append(ycbcrInput.getText().toString()).append("\n\n");
         }
 
-        if (sceneTypeInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(sceneTypeInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.scene_type_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(sceneTypeInput, detailsBuilder, "\n\n");
+        if (sceneTypeInput.getText().toString() != null&&!DetailsText.isEmpty(sceneTypeInput)) {
+            DetailsText.appendString(this, R.string.scene_type_colon, detailsBuilder, " ");
+            DetailsText.appendText(sceneTypeInput, detailsBuilder, "\n\n");
         }
 
         if (sceneCaptureTypeInput.getText().toString() != null&&!sceneCaptureTypeInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.scene_capture_type_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.scene_capture_type_colon, detailsBuilder, " ");
             detailsBuilder.append(sceneCaptureTypeInput.getText().toString()).append("\n\n");
         }
 
         if (sensingModeInput.getText().toString() != null&&!sensingModeInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.sensing_mode_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.sensing_mode_colon, detailsBuilder, " ");
             detailsBuilder.append(sensingModeInput.getText().toString()).append("\n\n");
         }
 
-        if (exposureTimeInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(exposureTimeInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.exposure_time_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(exposureTimeInput, detailsBuilder, "\n\n");
+        if (exposureTimeInput.getText().toString() != null&&!DetailsText.isEmpty(exposureTimeInput)) {
+            DetailsText.appendString(this, R.string.exposure_time_colon, detailsBuilder, " ");
+            DetailsText.appendText(exposureTimeInput, detailsBuilder, "\n\n");
         }
 
         if (exposureProgramInput.getText().toString() != null&&!exposureProgramInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.exposure_program_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.exposure_program_colon, detailsBuilder, " ");
             detailsBuilder.append(exposureProgramInput.getText().toString()).append("\n\n");
         }
 
-        if (copyrightInput.getText().toString() != null&&!org.apache.xmlbeans.impl.piccolo.xml.a_2.j(copyrightInput)) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.copyright_colon, detailsBuilder, " ");
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.e(copyrightInput, detailsBuilder, "\n\n");
+        if (copyrightInput.getText().toString() != null&&!DetailsText.isEmpty(copyrightInput)) {
+            DetailsText.appendString(this, R.string.copyright_colon, detailsBuilder, " ");
+            DetailsText.appendText(copyrightInput, detailsBuilder, "\n\n");
         }
 
         if (exifVersionInput.getText().toString() != null&&!exifVersionInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.exif_version_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.exif_version_colon, detailsBuilder, " ");
             detailsBuilder.append(exifVersionInput.getText().toString()).append("\n\n");
         }
 
         if (sensitivityInput.getText().toString() != null&&!sensitivityInput.getText().toString().isEmpty()) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.sensitivity_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.sensitivity_colon, detailsBuilder, " ");
             detailsBuilder.append(sensitivityInput.getText().toString()).append("\n\n");
         }
 
         if (exposureModeInput.getText().toString() != null&&!exposureModeInput.getText().toString().equals(getString(R.string.unknown))) {
-            org.apache.xmlbeans.impl.piccolo.xml.a_2.f(this, R.string.exposure_mode_colon, detailsBuilder, " ");
+            DetailsText.appendString(this, R.string.exposure_mode_colon, detailsBuilder, " ");
             detailsBuilder.append(exposureModeInput.getText().toString()).append("\n\n");
         }
 
@@ -3197,7 +3200,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             // The executor is single-threaded, so this task runs after any HEIF or JP2 decode
             // queued above.
-            executor.submit(new com.limurse.iap.a_2(this, 3, exifInterface, mainHandler));
+            executor.submit(new ExifReadRunnable(this, 3, exifInterface, mainHandler));
 
         } catch (IOException e) {
             // On a read failure loadFailed is set and the spinner hidden. The scroll view stays

@@ -45,6 +45,7 @@ import app.exif.callbacks.DetailRows;
 import app.storage.picker.StoragePicker;
 
 import app.files.DismissListener;
+import app.files.SavedFilesClickListener;
 import rater.DialogOptionListener;
 import rater.LanguageItem;
 import rater.NegativeClickListener;
@@ -494,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         bottomCard.setOnClickListener(new ChoiceClickListener(this, picker, 0));
-        topCard.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 2));
+        topCard.setOnClickListener(new SavedFilesClickListener(this, 2));
         binding.actionButton.setOnClickListener(new ChoiceClickListener(this, picker, 1));
         // This lookup runs after setContentView, so findViewById can see the inflated layout.
         LinearLayout adSpace = (LinearLayout) this.findViewById(R.id.ad_layout);

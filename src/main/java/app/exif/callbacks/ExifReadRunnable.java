@@ -1,4 +1,4 @@
-package com.limurse.iap;
+package app.exif.callbacks;
 
 import android.os.Handler;
 import android.text.format.Formatter;
@@ -6,7 +6,6 @@ import android.text.format.Formatter;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.exifinterface.media.ExifInterface;
 
-import app.exif.callbacks.ExifDetailsUpdater;
 import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 
@@ -18,13 +17,13 @@ import java.util.Locale;
  * Reads, off the main thread, every tag the details form shows and posts an ExifDetailsUpdater
  * with them to the main thread. Mode 3 is the details screen's load.
  */
-public final class a_2 implements Runnable {
+public final class ExifReadRunnable implements Runnable {
     public final ImageDetailsActivity activity;
     public final int mode;
     public final ExifInterface exif;
     public final Handler handler;
 
-    public a_2(ImageDetailsActivity activity, int mode, ExifInterface exif, Handler handler) {
+    public ExifReadRunnable(ImageDetailsActivity activity, int mode, ExifInterface exif, Handler handler) {
         this.activity = activity;
         this.mode = mode;
         this.exif = exif;

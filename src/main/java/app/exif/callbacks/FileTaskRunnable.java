@@ -1,4 +1,4 @@
-package androidx.browser.trusted;
+package app.exif.callbacks;
 
 import android.net.Uri;
 import android.widget.Toast;
@@ -10,8 +10,6 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
-import app.exif.callbacks.DetailRows;
-import app.exif.callbacks.ImageTaskRunnable;
 import henry.exif.viewer.editor.R;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 import util.AppHelper;
@@ -30,24 +28,24 @@ import java.nio.charset.StandardCharsets;
  * is no number, so the save dialog closes and the user is told what to enter. 15 also runs on the
  * main thread: a save or export failed, so its dialog closes and the user is told.
  */
-public final class c implements Runnable {
+public final class FileTaskRunnable implements Runnable {
     public final ImageDetailsActivity activity;
     public final Object argument;
     public final int mode;
 
-    public c(ImageDetailsActivity activity, String pdfPath, int mode) {
+    public FileTaskRunnable(ImageDetailsActivity activity, String pdfPath, int mode) {
         this(activity, (Object) pdfPath, mode);
     }
 
-    public c(ImageDetailsActivity activity, File file, int mode) {
+    public FileTaskRunnable(ImageDetailsActivity activity, File file, int mode) {
         this(activity, (Object) file, mode);
     }
 
-    public c(ImageDetailsActivity activity, AlertDialog dialog, int mode) {
+    public FileTaskRunnable(ImageDetailsActivity activity, AlertDialog dialog, int mode) {
         this(activity, (Object) dialog, mode);
     }
 
-    private c(ImageDetailsActivity activity, Object argument, int mode) {
+    private FileTaskRunnable(ImageDetailsActivity activity, Object argument, int mode) {
         this.activity = activity;
         this.argument = argument;
         this.mode = mode;
@@ -86,7 +84,7 @@ public final class c implements Runnable {
                     if (created != null) {
                         created.delete();
                     }
-                    activity.mainHandler.post(new c(activity, activity.folderDialog, 15));
+                    activity.mainHandler.post(new FileTaskRunnable(activity, activity.folderDialog, 15));
                     return;
                 }
                 int count = AppHelper.getSavedCount(activity) + 1;

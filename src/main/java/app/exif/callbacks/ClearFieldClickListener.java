@@ -1,4 +1,4 @@
-package com.google.android.material.snackbar;
+package app.exif.callbacks;
 
 import android.view.View;
 
@@ -9,12 +9,12 @@ import henry.exif.viewer.editor.ui.ImageDetailsActivity;
  * A row's clear icon (mode 2): empties that one field the way "clear all" does and marks it for
  * the next save.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ClearFieldClickListener implements View.OnClickListener {
     public final ImageDetailsActivity activity;
     public final FieldViews field;
     public final int mode;
 
-    public a_2(ImageDetailsActivity activity, FieldViews field, int mode) {
+    public ClearFieldClickListener(ImageDetailsActivity activity, FieldViews field, int mode) {
         this.activity = activity;
         this.field = field;
         this.mode = mode;

@@ -1,4 +1,4 @@
-package org.apache.xmlbeans.impl.piccolo.xml;
+package app.exif.callbacks;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -6,26 +6,26 @@ import android.widget.TextView;
 /**
  * Helpers for the details text that the share action sends.
  */
-public final class a_2 {
+public final class DetailsText {
 
     /**
      * Whether the field shows no text.
      */
-    public static boolean j(TextView field) {
+    public static boolean isEmpty(TextView field) {
         return field.getText().toString().isEmpty();
     }
 
     /**
      * Appends a string resource, then the separator.
      */
-    public static void f(Context context, int resId, StringBuilder builder, String separator) {
+    public static void appendString(Context context, int resId, StringBuilder builder, String separator) {
         builder.append(context.getString(resId)).append(separator);
     }
 
     /**
      * Appends the field's text, then the separator.
      */
-    public static void e(TextView field, StringBuilder builder, String separator) {
+    public static void appendText(TextView field, StringBuilder builder, String separator) {
         builder.append(field.getText().toString()).append(separator);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.files;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,11 +9,11 @@ import henry.exif.viewer.editor.ui.OutputActivity;
 /**
  * The home screen's processed-files card (mode 2): opens the saved files screen.
  */
-public final class d_2 implements View.OnClickListener {
+public final class SavedFilesClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int mode;
 
-    public d_2(MainActivity activity, int mode) {
+    public SavedFilesClickListener(MainActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
