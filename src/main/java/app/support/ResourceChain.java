@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import callback.ChainCallback;
 import chain.Segment;
 import chain.Source;
@@ -181,9 +183,9 @@ public final class ResourceChain {
     }
 
     public final void registerBroadcast() {
-        final IntentFilter testingMode = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+        final IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
         ((Context)accepted).getApplicationContext().getPackageName();
-        testingMode.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
+        filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
         PurchasesReceiver receiver = (PurchasesReceiver) next;
         Context context = (Context) this.accepted;
         // The registered flag, guarded by the receiver's lock, keeps the receiver from being
@@ -191,11 +193,11 @@ public final class ResourceChain {
         synchronized (receiver) {
             if (!receiver.registered) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    com.google.android.gms.internal.ads.a_2.s(context, (PurchasesReceiver) receiver.manager.next, testingMode);
+                    ContextCompat.registerReceiver(context, (PurchasesReceiver) receiver.manager.next, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 }
                 else {
                     ((Context) receiver.manager.accepted).getApplicationContext().getPackageName();
-                    context.registerReceiver((PurchasesReceiver) receiver.manager.next, testingMode);
+                    context.registerReceiver((PurchasesReceiver) receiver.manager.next, filter);
                 }
                 receiver.registered = true;
             }
