@@ -2,7 +2,6 @@ package app.exif.callbacks;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -89,32 +88,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.showDatePicker(activity.originalDateInput);
                 break;
             case 6:
-                TextView latitudeInputView = activity.latitudeInput;
                 // The map picker takes its key from the static MapConfig.apiKey, so the key is set
                 // before each launch.
                 MapConfig.apiKey = activity.getResources().getString(R.string.API_KEY);
                 Intent intent = new Intent(activity, LocationPickerActivity.class);
                 // Records which field opened the map so the result handler can choose its toast.
-                activity.stringValueUnused = ExifInterface.TAG_GPS_LATITUDE;
-                activity.shareFilePicker.launch(intent);
+                activity.mapFieldTag = ExifInterface.TAG_GPS_LATITUDE;
+                activity.locationPicker.launch(intent);
 
                 break;
             case 7:
-                TextView longitudeInputView = activity.longitudeInput;
                 MapConfig.apiKey = activity.getResources().getString(R.string.API_KEY);
-                Intent mintent = new Intent(activity, LocationPickerActivity.class);
-                activity.stringValueUnused = ExifInterface.TAG_GPS_LONGITUDE;
-                activity.shareFilePicker.launch(mintent);
+                Intent mapIntent = new Intent(activity, LocationPickerActivity.class);
+                activity.mapFieldTag = ExifInterface.TAG_GPS_LONGITUDE;
+                activity.locationPicker.launch(mapIntent);
                 break;
             case 8:
                 // OPEN_DOCUMENT_TREE asks the user to grant a whole folder; UriResultCallback mode
                 // 2 persists that grant as the export folder.
-                Intent _extraIntentForResult = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                activity.saveFolderPicker.launch(_extraIntentForResult);
+                Intent exportFolderIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                activity.exportFolderPicker.launch(exportFolderIntent);
                 break;
             case 9:
-                Intent exportfolderIntentForResult = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                activity.exportFolderPicker.launch(exportfolderIntentForResult);
+                Intent saveFolderIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                activity.saveFolderPicker.launch(saveFolderIntent);
                 break;
             default:
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);

@@ -15,33 +15,26 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     public final TextView dateView;
 
-    public final int year, month, day;
+    public final int hour, minute, second;
 
     public final ImageDetailsActivity activity;
 
-    public DateSetListener(ImageDetailsActivity activity, TextView dateView, int year, int month, int day) {
+    public DateSetListener(ImageDetailsActivity activity, TextView dateView, int hour, int minute, int second) {
         this.activity = activity;
         this.dateView = dateView;
-        this.year = year;
-        this.month = month;
-        this.day = day;
+        this.hour = hour;
+        this.minute = minute;
+        this.second = second;
     }
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-        TextView dateView = this.dateView;
-        int currentYear = this.year;
-        int currentMonth = this.month;
-        int currentDay = this.day;
-
-        ImageDetailsActivity activity = this.activity;
-
         // The picked date goes to DateTimeSetListener, its zero-based month made one-based as that
-        // listener prints it. The year, month and day given at construction are what the dialog
-        // is opened with.
+        // listener prints it. The hour, minute and second given at construction are what the
+        // dialog is opened with.
         MyTimePickerDialog dialog = new MyTimePickerDialog(activity, new DateTimeSetListener(activity, dateView,
-                year, monthOfYear + 1, dayOfMonth), currentYear, currentMonth, currentDay, true);
+                year, monthOfYear + 1, dayOfMonth), hour, minute, second, true);
 
         dialog.show();
 

@@ -54,10 +54,10 @@ public final class ExifDetailsUpdater implements Runnable {
     public final String ycbcrPositioning;
     public final String imageWidth;
     public final String imageLength;
-    public final String extraValueA;
-    public final String extraValueC;
-    public final String extraValueD;
-    public final String extraValueG;
+    public final String fileFormat;
+    public final String fileName;
+    public final String fileSize;
+    public final String lastModified;
     public final String exposureTimeRaw;
 
     /**
@@ -75,9 +75,9 @@ public final class ExifDetailsUpdater implements Runnable {
                        String resolutionUnit,
                        String dateTimeOriginal, String model, String meteringMode,
                        String sceneCaptureType,
-                       String imageLength, String imageWidth, String extraValueA,
-                       String extraValueC,
-                       String extraValueD, String extraValueG, String yResolution,
+                       String imageLength, String imageWidth, String fileFormat,
+                       String fileName,
+                       String fileSize, String lastModified, String yResolution,
                        String xResolution, String ycbcrPositioning, String exposureTime,
                        String sceneType, String sensingMethod, String whiteBalance,
                        String software, String sensitivityType, String contrast,
@@ -109,10 +109,10 @@ public final class ExifDetailsUpdater implements Runnable {
         this.sceneCaptureType = sceneCaptureType;
         this.imageLength = imageLength;
         this.imageWidth = imageWidth;
-        this.extraValueA = extraValueA;
-        this.extraValueC = extraValueC;
-        this.extraValueD = extraValueD;
-        this.extraValueG = extraValueG;
+        this.fileFormat = fileFormat;
+        this.fileName = fileName;
+        this.fileSize = fileSize;
+        this.lastModified = lastModified;
         this.yResolution = yResolution;
         this.xResolution = xResolution;
         this.ycbcrPositioning = ycbcrPositioning;
@@ -252,18 +252,18 @@ public final class ExifDetailsUpdater implements Runnable {
         activity.imageWidthInput.setText(this.imageWidth);
         activity.imageWidthInput.setEnabled(false);
         activity.detailEntries.add(new FieldViews("ImageWidth", activity.imageWidthInput, null, null));
-        activity.imageFormatInput.setText(this.extraValueA);
+        activity.imageFormatInput.setText(this.fileFormat);
         activity.imageFormatInput.setEnabled(false);
         // The four rows with a null label are never cleared by the reset in ResultDialogListener,
         // and they always end that reset with changed false.
         activity.detailEntries.add(new FieldViews(null, activity.imageFormatInput, null, null));
-        activity.fileNameInput.setText(this.extraValueC);
+        activity.fileNameInput.setText(this.fileName);
         activity.detailEntries.add(new FieldViews(null, activity.fileNameInput, null, null));
         activity.fileNameInput.setEnabled(false);
-        activity.fileSizeInput.setText(this.extraValueD);
+        activity.fileSizeInput.setText(this.fileSize);
         activity.detailEntries.add(new FieldViews(null, activity.fileSizeInput, null, null));
         activity.fileSizeInput.setEnabled(false);
-        activity.lastModifiedInput.setText(this.extraValueG);
+        activity.lastModifiedInput.setText(this.lastModified);
         activity.lastModifiedInput.setEnabled(false);
         activity.detailEntries.add(new FieldViews(null, activity.lastModifiedInput, null, null));
         if (this.yResolution != null && !this.yResolution.isEmpty()) {

@@ -42,7 +42,7 @@ public final class FolderPickClickListener implements View.OnClickListener {
         File file = this.file;
 
         ImageDetailsActivity activity = this.activity;
-        // Read fresh on every click, so a folder just chosen with ActionClickListener mode 8 is
+        // Read fresh on every click, so a folder just chosen with ActionClickListener mode 9 is
         // used.
         activity.pickedSaveFolderPath = AppHelper.getPref(activity, "PICKED_FOLDER_PATH");
         DocumentFile PICKED_FOLDER = null;

@@ -134,10 +134,10 @@ public final class UriResultCallback implements UriSelectionCallback, ActivityRe
                     activity.longitudeInput.setText(ImageDetailsActivity.toDmsString(longi, true));
                     activity.latitudeInput.setText(ImageDetailsActivity.toDmsString(activity.pickedLatitude, false));
 
-                    // ActionClickListener sets stringValueUnused to the tag of the field the map
-                    // was opened from. Both fields are overwritten, so the toast names the other
+                    // ActionClickListener sets mapFieldTag to the tag of the field the map was
+                    // opened from. Both fields are overwritten, so the toast names the other
                     // one.
-                    if (activity.stringValueUnused.equals(ExifInterface.TAG_GPS_LATITUDE))
+                    if (activity.mapFieldTag.equals(ExifInterface.TAG_GPS_LATITUDE))
                         Toast.makeText(activity, R.string.longitude_value_edited_accordingly, Toast.LENGTH_SHORT).show();
                     else
                         Toast.makeText(activity, R.string.latitude_value_edited_accordingly, Toast.LENGTH_SHORT).show();

@@ -150,7 +150,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public ImageView previewImage;
     public ScrollView scrollView;
-    public String stringValueUnused;
+    public String mapFieldTag;
     public AlertDialog folderDialog;
     public DetailRows detailRows;
     public MaterialCardView latitudeCard;
@@ -170,22 +170,22 @@ public class ImageDetailsActivity extends AppCompatActivity {
     /**
      * Activity-result launchers must be registered before the activity reaches STARTED, so they
      * are created in field initializers. Codes 1 to 3 tell the shared UriResultCallback which
-     * picker answered: 1 the save folder (the save dialog's browse launches exportFolderPicker), 2
-     * the export folder (the export dialog's browse launches saveFolderPicker) and 3 the map
-     * location (the GPS cards launch shareFilePicker).
+     * picker answered: 1 the save folder (the save dialog's browse launches saveFolderPicker), 2
+     * the export folder (the export dialog's browse launches exportFolderPicker) and 3 the map
+     * location (the GPS cards launch locationPicker).
      */
-    public final ActivityResultLauncher<Intent> exportFolderPicker = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> saveFolderPicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
         new UriResultCallback(this, 1)
     );
 
 
-    public final ActivityResultLauncher<Intent> shareFilePicker = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> locationPicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
         new UriResultCallback(this, 3)
     );
 
-    public final ActivityResultLauncher<Intent> saveFolderPicker = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> exportFolderPicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
         new UriResultCallback(this, 2)
     );
@@ -1807,22 +1807,22 @@ public class ImageDetailsActivity extends AppCompatActivity {
             // With width 1080, the exif-removal icon is 108, the print icon 120 (1080 / 9), the
             // action-card width is (int)(1080 / 2.38) = 453, and the csv and xlsx icons are 180
             // (1080 / 6).
-            int DcardExifSize=AppHelper.getScreenSize(this).x/LARGE;
-            int cardXlsxSize=AppHelper.getScreenSize(this).x/9;
+            int exifIconSize=AppHelper.getScreenSize(this).x/LARGE;
+            int printIconSize=AppHelper.getScreenSize(this).x/9;
             int cardViewSize = (int) (AppHelper.getScreenSize(this).x / 2.38);
 
             int MedSize=6;
-            int cardPrintSize = AppHelper.getScreenSize(this).x/MedSize;
-            csvImage.getLayoutParams().height = cardPrintSize;
-            csvImage.getLayoutParams().width = cardPrintSize;
-            xlsxImage.getLayoutParams().height = cardPrintSize;
-            xlsxImage.getLayoutParams().width = cardPrintSize;
+            int spreadsheetIconSize = AppHelper.getScreenSize(this).x/MedSize;
+            csvImage.getLayoutParams().height = spreadsheetIconSize;
+            csvImage.getLayoutParams().width = spreadsheetIconSize;
+            xlsxImage.getLayoutParams().height = spreadsheetIconSize;
+            xlsxImage.getLayoutParams().width = spreadsheetIconSize;
 
-            printImage.getLayoutParams().height = cardXlsxSize;
-            printImage.getLayoutParams().width = cardXlsxSize;
+            printImage.getLayoutParams().height = printIconSize;
+            printImage.getLayoutParams().width = printIconSize;
 
-            exifRenewedImage.getLayoutParams().height = DcardExifSize;
-            exifRenewedImage.getLayoutParams().width = DcardExifSize;
+            exifRenewedImage.getLayoutParams().height = exifIconSize;
+            exifRenewedImage.getLayoutParams().width = exifIconSize;
             //MaterialCardViewSize
             csvCard.getLayoutParams().width=cardViewSize;
             xlsxCard.getLayoutParams().width =cardViewSize;
@@ -3138,7 +3138,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * Opens a date picker set to today. The current hour, minute and second go to DateSetListener
      * with the target TextView, so the chosen day is paired with the present time.
      */
-    public final void showDatePicker(TextView originalDate) {
+    public final void showDatePicker(TextView dateField) {
         final Calendar calendar = Calendar.getInstance();
         final int date = calendar.get(Calendar.DAY_OF_MONTH);
         final int month = calendar.get(Calendar.MONTH);
@@ -3148,7 +3148,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
         int minute = calendar.get(Calendar.MINUTE);
 
         // The month is zero-based, as both Calendar and DatePickerDialog use it.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DateSetListener(this, originalDate, hour, minute, second), year, month, date);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DateSetListener(this, dateField, hour, minute, second), year, month, date);
         datePickerDialog.show();
     }
 
