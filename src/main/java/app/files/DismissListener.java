@@ -2,9 +2,6 @@ package app.files;
 
 import android.content.DialogInterface;
 
-import henry.exif.viewer.editor.ui.ImageDetailsActivity;
-import henry.exif.viewer.editor.ui.OutputActivity;
-
 /**
  * Every action value ends with the dialog dismissed, including values this switch does not list.
  */
@@ -27,25 +24,21 @@ public final class DismissListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1: {
-                int STORAGE_FLAGS = ImageDetailsActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
             }
                 break;
 
             case 2: {
-                int STORAGE_FLAGS = ImageDetailsActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
             }
                 break;
 
             case 3: {
-                int STORAGE_FLAGS = ImageDetailsActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
             }
                 break;
 
             case 4: {
-                int STORAGE_FLAGS = OutputActivity.NO_FLAGS;
                 dialog.dismiss();
             }
                 break;

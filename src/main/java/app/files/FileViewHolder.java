@@ -32,7 +32,6 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
         // that is 180 - 13 = 167 px, square.
         int thumbnailWidth = AppHelper.getScreenSize(adapter.context).x / 6;
         Context context = adapter.context;
-        AppHelper.getScreenSize(context);
         int margin = AppHelper.getScreenSize(context).x / 80;
         int side = thumbnail.getLayoutParams().height = thumbnailWidth - margin;
         thumbnail.getLayoutParams().width = side;

@@ -42,8 +42,6 @@ import com.google.android.gms.internal.play_billing.zzaf;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.startapp.sdk.ads.banner.BannerListener;
 
-import org.apache.commons.io.FilenameUtils;
-
 import henry.app.money.GoogleInAppBillingActivity;
 import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 import henry.exif.viewer.editor.ui.MainActivity;
@@ -333,8 +331,6 @@ public final class MultiActionHandler implements ActivityResultCallback, NodePro
                 final String name = activity.imageFile.getName();
                 // A provider that reports no display name makes this throw NullPointerException.
                 Objects.requireNonNull(name);
-                // The name without its extension; a display name with no '.' is kept whole.
-                FilenameUtils.removeExtension(name);
                 final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
                 // Copies go to filesDir/exif_viewer as Exif_<yyyyMMdd_HHmmss><extension>.
                 final File copy = new File(directory, Strings.concat("Exif_", timestamp, extension));
@@ -359,7 +355,6 @@ public final class MultiActionHandler implements ActivityResultCallback, NodePro
                             final String extension = Utils.getFileExtension(activity, activity.imageUri);
                             final String name = activity.imageFile.getName();
                             Objects.requireNonNull(name);
-                            FilenameUtils.removeExtension(name);
                             final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
                             final File copy = new File(directory, Strings.concat("Exif_", timestamp, extension));
                             activity.copyUriToFile(activity.imageUri.toString(), copy.getPath());

@@ -29,11 +29,9 @@ public final class ChoiceClickListener implements View.OnClickListener {
     // Mode 0 passes 0 on to the consumer. Every other mode value passes 1.
     switch (i) {
       case 0:
-        i = MainActivity.NO_REQUEST;
         storagePicker.showSourceDialog(new MainListConsumer(mainActivity, 0));
         return;
       default:
-        i = MainActivity.NO_REQUEST;
         storagePicker.showSourceDialog(new MainListConsumer(mainActivity, 1));
         return;
     } 

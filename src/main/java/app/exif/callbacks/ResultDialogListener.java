@@ -32,7 +32,6 @@ public final class ResultDialogListener implements DialogInterface.OnClickListen
         switch (mode) {
             case 0: {
                 ImageDetailsActivity activity = (ImageDetailsActivity) context;
-                int flags = ImageDetailsActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
                 for (FieldViews field : activity.detailEntries) {
                     final String fld = field.label;
@@ -83,7 +82,6 @@ public final class ResultDialogListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 OutputActivity activity = (OutputActivity) context;
-                int flags = OutputActivity.NO_FLAGS;
                 dialog.dismiss();
                 // Saved outputs are keyed by IDs "1" to total. Nothing happens when total is 0.
                 int total = AppHelper.getSavedCount(activity);

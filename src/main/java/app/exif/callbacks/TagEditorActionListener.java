@@ -24,7 +24,6 @@ public final class TagEditorActionListener implements TextView.OnEditorActionLis
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        int flags = ImageDetailsActivity.DEFAULT_FLAGS;
         // Only IME_ACTION_DONE is consumed. Other actions return false and keep their default
         // handling. row.editText must be non-null.
         if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.storage.picker.FieldViews;
-import henry.exif.viewer.editor.ui.ImageDetailsActivity;
 
 /**
  * Marks a row as changed when an item is picked from its list.
@@ -20,7 +19,6 @@ public final class TagItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        int flags = ImageDetailsActivity.DEFAULT_FLAGS;
         // Every index, including ones outside 0 to 15, sets changed to true. The index never
         // alters the result, and the picked position i and id l are ignored.
         switch (index) {

@@ -46,8 +46,6 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.viewbinding.ViewBindings;
 
-import org.apache.commons.io.FilenameUtils;
-
 import com.bumptech.glide.Glide;
 import com.gemalto.jp2.JP2Decoder;
 import com.google.android.material.appbar.AppBarLayout;
@@ -71,7 +69,6 @@ import henry.exif.viewer.editor.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -129,7 +126,6 @@ import util.AppHelper;
  * copy to a picked folder and exports them as a PDF.
  */
 public class ImageDetailsActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
     public FormBinding binding;
     public DocumentFile imageFile;
     public Uri imageUri;
@@ -163,7 +159,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * loadFailed is set when the tags could not be read.
      */
     public boolean hasTextChanges = false, imageChanged = false, loadFailed = false;
-    public double doubleValueUnused2,doubleValueUnused3,doubleValueUnused4;
     public AdManager adController;
 
 
@@ -1784,8 +1779,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
             detailEntries = new ArrayList();
 
-            Button printButtonView = binding.print;
-
             // The spinner is shown from the start and hidden by the load path once the preview or
             // the tags are ready.
             progressBar = binding.progressBar;
@@ -1932,18 +1925,18 @@ public class ImageDetailsActivity extends AppCompatActivity {
                         folder.mkdir();
                     }
 
-                    String nameWithoutExtension = Utils.getFileExtension(this, imageUri);
+                    String extension = Utils.getFileExtension(this, imageUri);
 
 
-                    // The name without its extension; a name with no dot is kept whole.
-                    String fileFormat = FilenameUtils.removeExtension(Objects.requireNonNull(imageFile.getName()));
+                    // A provider that reports no name makes this throw NullPointerException.
+                    Objects.requireNonNull(imageFile.getName());
                     @SuppressLint("SimpleDateFormat")
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     // The timestamp has second precision (pattern yyyyMMdd_HHmmss). Two saves of
                     // the same label within one second build the same name and write to the same
                     // copy.
                     String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
-                    File file = new File(folder, Strings.concat("Exif_" ,currentDateAndTime,nameWithoutExtension));
+                    File file = new File(folder, Strings.concat("Exif_" ,currentDateAndTime,extension));
                     // Tags are edited on this copy, never on the source URI. When the source
                     // cannot be read, the user is told and nothing more is done.
                     if (!copyUriToFile(imageUri.toString(), file.getPath())) {
@@ -1963,7 +1956,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     // on the last entry, after every entry has been checked. With an empty
                     // detailEntries list neither appears.
                     for (int i = 0; i < detailEntries.size(); i++) {
-                        FieldViews entry = (FieldViews) detailEntries.get(i);
+                        FieldViews entry = detailEntries.get(i);
 
                         // hasTextChanges is only set here, never cleared. Once any field has
                         // changed, later saves in this activity treat the form as changed.
@@ -2009,8 +2002,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
 
-                                ExifInterface finalExifInterface = exifInterface;
-
                                 // Code 9 of ActionClickListener is the save-dialog browse action.
                                 // The export dialog uses code 8 for the same button.
                                 browseButton.setOnClickListener(new ActionClickListener(this, 9));
@@ -2018,7 +2009,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                 // The convert button gets the ExifInterface opened on the private
                                 // copy together with that copy's File. The write and the move to
                                 // the picked folder happen in FolderPickClickListener.
-                                convertButton.setOnClickListener(new FolderPickClickListener(this, finalExifInterface, alertDialog, file));
+                                convertButton.setOnClickListener(new FolderPickClickListener(this, exifInterface, alertDialog, file));
 
 
                             }else {
@@ -2036,15 +2027,13 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     buildDetailsText();
                     String message = getString(R.string.file_format_cannot_be_saved);
 
-                    Uri uri = imageUri;
-                    String build = detailsText;
 
                     // The framework AlertDialog is used here, while the save and export dialogs
                     // use the AppCompat one. This one can be cancelled by tapping outside it.
                     new android.app.AlertDialog.Builder(this)
                             .setCancelable(true)
                             .setMessage(message)
-                            .setPositiveButton(R.string.share,new ShareClickListener(uri, build, this))
+                            .setPositiveButton(R.string.share,new ShareClickListener(imageUri, detailsText, this))
                             .setNegativeButton(R.string.okay,new DismissListener(2))
                             .create()
                             .show();
@@ -2506,7 +2495,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
             document.addCreationDate();
             document.addAuthor("Example Apps");
             document.addCreator("Example Apps");
-            BaseColor mColorAccent = new BaseColor(0, 153, 204, 255);
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             if (bitmap != null) {
@@ -3118,7 +3106,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
         longitudeCard = binding.gpsLongitudeCardView;
         digitizedDateCard = binding.digitizedDateCardView;
         originalDateCard = binding.originalDateCardView;
-        Button exportButton = binding.export;
 
         printCard = binding.printData;
 
@@ -3189,8 +3176,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                 // requireNonNull.
                 ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(imageUri, "r");
                 Objects.requireNonNull(fileDescriptor);
-                FileDescriptor fileDescriptor1 = fileDescriptor.getFileDescriptor();
-                exifInterface = new ExifInterface(fileDescriptor1);
+                exifInterface = new ExifInterface(fileDescriptor.getFileDescriptor());
                 // The tags are read by now, so the descriptor is closed.
                 fileDescriptor.close();
             }
@@ -3221,10 +3207,9 @@ public class ImageDetailsActivity extends AppCompatActivity {
         // because the no-URI start path never reaches this method.
         adController = new AdManager(this, (LinearLayout) findViewById(R.id.ad_layout));
         adController.adSpace = (LinearLayout) findViewById(R.id.ad_space);
-        AdManager adManager = adController;
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.addOnMenuVisibilityListener(new AdMenuVisibilityListener(adManager));
+            supportActionBar.addOnMenuVisibilityListener(new AdMenuVisibilityListener(adController));
         }
         // interstitialEnabled is cleared before loadAd.
         adController.interstitialEnabled = false;

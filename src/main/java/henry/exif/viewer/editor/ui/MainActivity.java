@@ -68,7 +68,6 @@ import java.util.Locale;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int NO_REQUEST = 0;
     public DetailRows memoryLimits;
     public CardToolbarBinding binding;
     public AppRater appRater;
@@ -422,7 +421,6 @@ public class MainActivity extends AppCompatActivity {
         bottomCard = binding.cardBottom;
 
         int width = AppHelper.getScreenSize(MainActivity.this).x;
-        AppHelper.getScreenSize(MainActivity.this);
 
         // The logo is one sixth of the screen width and 1.5 times as tall. On a 1080 px wide
         // screen it is 180 x 270 px, with integer division.

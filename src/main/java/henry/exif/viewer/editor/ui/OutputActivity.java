@@ -48,8 +48,6 @@ public class OutputActivity extends AppCompatActivity {
     public TextView emptyView;
     public AdManager ads;
 
-    public final static int NO_FLAGS = 0;
-
     @Override
     public final void onCreate(Bundle savedState) {
 
