@@ -190,9 +190,9 @@ public final class StoragePicker {
       // 1 | 2 | 64 = 67: read, write and persistable grants, which the result handler later
       // persists.
       int flags = 0;
-      flags |= 1; // FLAG_GRANT_READ_URI_PERMISSION
-      flags |= 2; // FLAG_GRANT_WRITE_URI_PERMISSION
-      flags |= 64; // FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+      flags |= Intent.FLAG_GRANT_READ_URI_PERMISSION;
+      flags |= Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+      flags |= Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION;
       intent.addFlags(flags);
       // A mode other than SINGLE or MULTIPLE, or a null launcher, launches nothing, and the
       // callback is never called.
