@@ -11,12 +11,12 @@ import app.support.DeferredTask;
  * "dontshowagain" and closes the prompt.
  */
 public final class RateClickListener implements View.OnClickListener {
-    public final AppRater ratingDialog;
+    public final AppRater appRater;
     public final Activity context;
     public final SharedPreferences.Editor editor;
 
-    public RateClickListener(AppRater ratingDialog, Activity context, SharedPreferences.Editor editor) {
-        this.ratingDialog = ratingDialog;
+    public RateClickListener(AppRater appRater, Activity context, SharedPreferences.Editor editor) {
+        this.appRater = appRater;
         this.context = context;
         this.editor = editor;
     }

@@ -65,8 +65,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             PackageManager packageManager = context.getPackageManager();
             // Resolving the intent first means startActivity is only called when at least one app
             // accepts this MIME type.
-            List<ResolveInfo> listWatsApp = packageManager.queryIntentActivities(pdfIntent, PackageManager.MATCH_DEFAULT_ONLY);
-            if (listWatsApp.size() > 0)
+            List<ResolveInfo> handlers = packageManager.queryIntentActivities(pdfIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (handlers.size() > 0)
                 context.startActivity(pdfIntent);
             else {
                 Spanned msg = Html.fromHtml("<br/>" + context.getString(R.string.app_name) + " " + context.getString(R.string.prompt_can_not_open_file) + " <b>" + ext.toUpperCase(Locale.getDefault()) + "</b> " + context.getString(R.string.prompt_file_1) + "<br/><br/>" + context.getString(R.string.prompt_install_viewer), Html.FROM_HTML_MODE_LEGACY);

@@ -125,15 +125,15 @@ public final class DeferredTask implements Runnable {
             }
             case 7: {
             	((View)target).setVisibility(View.VISIBLE);
-            	RateClickListener d = (RateClickListener) argument;
-                AppHelper.rateApp(d.context);
-                final SharedPreferences.Editor editor = d.editor;
+            	RateClickListener rateListener = (RateClickListener) argument;
+                AppHelper.rateApp(rateListener.context);
+                final SharedPreferences.Editor editor = rateListener.editor;
                 if (editor != null) {
                     editor.putBoolean("dontshowagain", true);
                     // commit writes "dontshowagain" synchronously before the dialog is dismissed.
-                    d.editor.commit();
+                    rateListener.editor.commit();
                 }
-                d.ratingDialog.dialog.dismiss();
+                rateListener.appRater.dialog.dismiss();
             	break;
             }
             case 8: {

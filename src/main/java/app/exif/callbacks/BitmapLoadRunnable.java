@@ -34,11 +34,11 @@ public final class BitmapLoadRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // Mode 0 decodes through AppHelper. Any other mode treats the URI as JPEG 2000.
-                Bitmap _bitmap = AppHelper.decodeHeif(activity, String.valueOf(activity.imageUri));
-                handler.post(new BitmapDisplayRunnable(activity, _bitmap, 3));
+                Bitmap bitmap = AppHelper.decodeHeif(activity, String.valueOf(activity.imageUri));
+                handler.post(new BitmapDisplayRunnable(activity, bitmap, 3));
                 break;
             default:
-                Bitmap heicBitmap;
+                Bitmap jp2Bitmap;
                 InputStream inputStream;
 
                 try {
@@ -48,8 +48,8 @@ public final class BitmapLoadRunnable implements Runnable {
                 }
 
                 JP2Decoder decoder = new JP2Decoder(inputStream);
-                heicBitmap = decoder.decode();
-                handler.post(new BitmapDisplayRunnable(activity, heicBitmap, 2));
+                jp2Bitmap = decoder.decode();
+                handler.post(new BitmapDisplayRunnable(activity, jp2Bitmap, 2));
                 break;
         }
     }

@@ -13,26 +13,23 @@ import app.storage.picker.StoragePicker;
 public final class ChoiceClickListener implements View.OnClickListener {
   public final int mode;
   public final MainActivity activity;
-  public final StoragePicker runner;
+  public final StoragePicker picker;
 
-  public ChoiceClickListener(MainActivity paramMainActivity, StoragePicker paramStoragePicker, int paramInt) {
-    this.mode = paramInt;
-    this.activity = paramMainActivity;
-    this.runner = paramStoragePicker;
+  public ChoiceClickListener(MainActivity activity, StoragePicker picker, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+    this.picker = picker;
   }
   
   @Override
-  public final void onClick(View paramView) {
-    int i = this.mode;
-    StoragePicker storagePicker = this.runner;
-    MainActivity mainActivity = this.activity;
+  public final void onClick(View view) {
     // Mode 0 passes 0 on to the consumer. Every other mode value passes 1.
-    switch (i) {
+    switch (mode) {
       case 0:
-        storagePicker.showSourceDialog(new MainListConsumer(mainActivity, 0));
+        picker.showSourceDialog(new MainListConsumer(activity, 0));
         return;
       default:
-        storagePicker.showSourceDialog(new MainListConsumer(mainActivity, 1));
+        picker.showSourceDialog(new MainListConsumer(activity, 1));
         return;
     } 
   }

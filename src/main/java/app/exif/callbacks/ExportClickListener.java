@@ -37,11 +37,11 @@ public final class ExportClickListener implements View.OnClickListener {
         // Re-read on every click, so a folder picked while the dialog is open is used.
         activity.pickedExportFolderPath = AppHelper.getPref(activity, "PICKED_FOLDER_PATH_FOR_EXPORT");
 
-        DocumentFile DEFAULT_EXPORT_FOLDER = null;
+        DocumentFile exportFolder = null;
         if (activity.pickedExportFolderPath != null)
-            DEFAULT_EXPORT_FOLDER = DocumentFile.fromTreeUri(activity, Uri.parse(activity.pickedExportFolderPath));
+            exportFolder = DocumentFile.fromTreeUri(activity, Uri.parse(activity.pickedExportFolderPath));
 
-        if (activity.pickedExportFolderPath != null && DEFAULT_EXPORT_FOLDER != null && DEFAULT_EXPORT_FOLDER.exists()) {
+        if (activity.pickedExportFolderPath != null && exportFolder != null && exportFolder.exists()) {
             dialog.dismiss();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

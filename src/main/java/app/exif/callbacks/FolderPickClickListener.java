@@ -45,11 +45,11 @@ public final class FolderPickClickListener implements View.OnClickListener {
         // Read fresh on every click, so a folder just chosen with ActionClickListener mode 9 is
         // used.
         activity.pickedSaveFolderPath = AppHelper.getPref(activity, "PICKED_FOLDER_PATH");
-        DocumentFile PICKED_FOLDER = null;
+        DocumentFile saveFolder = null;
         if (activity.pickedSaveFolderPath != null)
-            PICKED_FOLDER = DocumentFile.fromTreeUri(activity, Uri.parse(activity.pickedSaveFolderPath));
+            saveFolder = DocumentFile.fromTreeUri(activity, Uri.parse(activity.pickedSaveFolderPath));
 
-        if (activity.pickedSaveFolderPath != null && PICKED_FOLDER != null && PICKED_FOLDER.exists()) {
+        if (activity.pickedSaveFolderPath != null && saveFolder != null && saveFolder.exists()) {
             // The write runs on the executor. The dialog and file are handed over to ExifWriter.
             activity.executor.submit(new ExifWriter(activity, exif, dialog, file, 1));
         } else

@@ -40,11 +40,11 @@ public final class ImageTaskRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // Only the decode happens here. Glide and the views are driven from mainHandler.
-                Bitmap _bitmap = AppHelper.decodeHeif(activity, String.valueOf(activity.imageUri));
-                activity.mainHandler.post(new BitmapDisplayRunnable(activity, _bitmap, 1));
+                Bitmap bitmap = AppHelper.decodeHeif(activity, String.valueOf(activity.imageUri));
+                activity.mainHandler.post(new BitmapDisplayRunnable(activity, bitmap, 1));
                 break;
             case 1:
-                Bitmap heicBitmap;
+                Bitmap jp2Bitmap;
                 InputStream inputStream;
 
                 try {
@@ -56,10 +56,10 @@ public final class ImageTaskRunnable implements Runnable {
                 }
 
                 JP2Decoder decoder = new JP2Decoder(inputStream);
-                heicBitmap = decoder.decode();
+                jp2Bitmap = decoder.decode();
                 // The stream is closed once the decoder has read it.
                 IOUtils.closeQuietly(inputStream);
-                activity.mainHandler.post(new BitmapDisplayRunnable(activity, heicBitmap, 0));
+                activity.mainHandler.post(new BitmapDisplayRunnable(activity, jp2Bitmap, 0));
                 break;
             case 2:
                 PrintManager printManager = (PrintManager)

@@ -13,23 +13,21 @@ public final class MainListConsumer implements UriSelectionCallback {
   public final int mode;
   public final MainActivity activity;
 
-  public MainListConsumer(MainActivity paramMainActivity, int paramInt) {
-    this.mode = paramInt;
-    this.activity = paramMainActivity;
+  public MainListConsumer(MainActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
   }
   
   @Override
-  public final void onUrisSelected(ArrayList paramArrayList) {
-    int i = this.mode;
-    MainActivity mainActivity = this.activity;
+  public final void onUrisSelected(ArrayList uris) {
     // Every mode reaches the same handlePickedImage call with the same list.
-    switch (i) {
+    switch (mode) {
       default:
-        MainActivity.handlePickedImage(mainActivity, paramArrayList);
+        MainActivity.handlePickedImage(activity, uris);
         return;
       case 0:
         break;
     } 
-    MainActivity.handlePickedImage(mainActivity, paramArrayList);
+    MainActivity.handlePickedImage(activity, uris);
   }
 }

@@ -2864,20 +2864,20 @@ public class ImageDetailsActivity extends AppCompatActivity {
         // as Double.parseDouble reads only that.
         NumberFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // hemisphere letter: W/S for negative values, E/N otherwise
-        int hemisphere = val < 0.0 ? isLongitude ? 'W' : 'S' : isLongitude ? 'E' : 'N';
+        char hemisphere = val < 0.0 ? isLongitude ? 'W' : 'S' : isLongitude ? 'E' : 'N';
         // whole degrees, sign kept
-        int wnp = (int) val;
+        int degrees = (int) val;
         // The fraction has the same sign as val. Minutes and seconds below take absolute values so
         // that negative coordinates still give positive minute and second parts.
-        double fraction = val - wnp;
+        double fraction = val - degrees;
         // whole minutes
-        int nvm = (int) Math.abs(fraction * 60.0);
+        int minutes = (int) Math.abs(fraction * 60.0);
         // remaining seconds
-        double nvs = Math.abs(Math.abs(fraction) - nvm / 60.0) * 3600.0;
+        double seconds = Math.abs(Math.abs(fraction) - minutes / 60.0) * 3600.0;
         // Parts are separated by single spaces: degrees plus "°", minutes plus "'", seconds plus
         // "\"", then the letter. parseGpsCoordinate splits on those spaces and drops the last
         // character of each of the first three parts, so this layout must stay in step with it.
-        return wnp + "\u00b0 " + nvm + "' " + decimalFormat.format(nvs) + "\" " + (char) hemisphere;
+        return degrees + "\u00b0 " + minutes + "' " + decimalFormat.format(seconds) + "\" " + hemisphere;
     }
 
     /**
