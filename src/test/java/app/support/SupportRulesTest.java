@@ -27,7 +27,7 @@ import app.uri.UriKey;
 import chain.Segment;
 import walker.TreeWalker;
 
-/** The first commit's own rules in app.support and app.uri. */
+/** Rules of the billing, ad-view and request helpers in app.support, and of the app.uri keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportRulesTest {
 
