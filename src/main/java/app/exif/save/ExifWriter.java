@@ -38,12 +38,12 @@ public final class ExifWriter implements Runnable {
   public final Object secondArg;
   public final Object thirdArg;
 
-  public ExifWriter(Object paramReceiver, Object paramFirstArg, Object paramSecondArg, Object paramThirdArg, int paramInt) {
-    this.mode = paramInt;
-    this.receiver = paramReceiver;
-    this.firstArg = paramFirstArg;
-    this.secondArg = paramSecondArg;
-    this.thirdArg = paramThirdArg;
+  public ExifWriter(Object receiver, Object firstArg, Object secondArg, Object thirdArg, int mode) {
+    this.mode = mode;
+    this.receiver = receiver;
+    this.firstArg = firstArg;
+    this.secondArg = secondArg;
+    this.thirdArg = thirdArg;
   }
   
   @Override

@@ -2527,8 +2527,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
             addSeparatorLine(document);
             document.add(new Paragraph(""));
             BaseFont baseFont = BaseFont.createFont();
-            Font blueFont = new Font(baseFont, 20, Font.NORMAL, BaseColor.BLACK);
-            addAlignedParagraph(document, getString(R.string.main_details), Element.ALIGN_CENTER, blueFont);
+            Font headingFont = new Font(baseFont, 20, Font.NORMAL, BaseColor.BLACK);
+            addAlignedParagraph(document, getString(R.string.main_details), Element.ALIGN_CENTER, headingFont);
             addSeparatorLine(document);
             // Two detail fonts are kept separate so the left and right columns of a row can be
             // styled apart. At present both are 11 pt, normal weight, black.
@@ -2545,7 +2545,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             addAlignedParagraph(document, getString(R.string.last_modified_colon) + " " + lastModifiedInput.getText().toString(), Element.ALIGN_LEFT, font16FileDetails);
             addSeparatorLine(document);
             document.add(new Paragraph(""));
-            addAlignedParagraph(document, getString(R.string.other_details), Element.ALIGN_CENTER, blueFont);
+            addAlignedParagraph(document, getString(R.string.other_details), Element.ALIGN_CENTER, headingFont);
             addSeparatorLine(document);
             // Every empty field in the second block is replaced with R.string.unknown, so no row
             // in the PDF shows an empty value after its label.

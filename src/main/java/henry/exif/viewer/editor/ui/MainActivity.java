@@ -437,9 +437,9 @@ public class MainActivity extends AppCompatActivity {
         // The limit is worked out once per install; the flag keeps this block from running again.
         if (!sharedPrefs.getBoolean("FILE_LIMIT_CALCULATED", false)) {
             memoryLimits = new DetailRows(this);
-            final ActivityManager actvityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            final ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             final ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
-            actvityManager.getMemoryInfo(memInfo);
+            activityManager.getMemoryInfo(memInfo);
             final long memAvailable = memInfo.totalMem;
             String str1 = "";
             if (memAvailable < 1024L) {
@@ -496,8 +496,8 @@ public class MainActivity extends AppCompatActivity {
         topCard.setOnClickListener(new SavedFilesClickListener(this, 2));
         binding.actionButton.setOnClickListener(new ChoiceClickListener(this, picker, 1));
         // This lookup runs after setContentView, so findViewById can see the inflated layout.
-        LinearLayout adSpace = (LinearLayout) this.findViewById(R.id.ad_layout);
-        adManager = new AdManager(this, adSpace);
+        LinearLayout adLayout = this.findViewById(R.id.ad_layout);
+        adManager = new AdManager(this, adLayout);
         adManager.adSpace = findViewById(R.id.ad_space);
 
         ActionBar supportActionBar = getSupportActionBar();
